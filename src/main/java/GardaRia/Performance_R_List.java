@@ -1,4 +1,4 @@
-package gardaria;
+package GardaRia;
 
 import com.clou.uhf.ClouInterface.IAsynchronousMessage;
 import com.clou.uhf.Helper.Helper_String;

@@ -1,7 +1,7 @@
-package gardaria;
+package GardaRia;
 
-import com.clou.uhf.Helper.Helper_String;
-import com.clou.uhf.RFID_Option;
+import com.clou.uhf.G3Lib.Helper.Helper_String;
+import com.clou.uhf.G3Lib.RFID_Option;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;

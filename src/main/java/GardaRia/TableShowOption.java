@@ -1,4 +1,4 @@
-package gardaria;
+package GardaRia;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;

@@ -1,0 +1,178 @@
+package GardaRia;
+
+import static GardaRia.Gui.*;
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import java.awt.MediaTracker;
+import java.awt.Window;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import simulator.ReaderSimulator;
+
+/**
+ * Start, connect over TCP, RS232 and RS485, and the reader-level commands of the main window.
+ */
+public class ConnectTest {
+	static final String PORT = "/dev/ttyS87";
+	static ReaderSimulator sim;
+	static Process socat;
+
+	@BeforeClass
+	public static void Start() throws Exception {
+		File reader = new File(Files.createTempDirectory("reader").toFile(), "tty");
+		socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + PORT, "pty,raw,echo=0,link=" + reader).start();
+		Await("the serial pair", () -> new File(PORT).exists() && reader.exists());
+		sim = Simulator("--serial", reader.getPath(), "--address", "1");
+		main = MainWindow();
+	}
+
+	@AfterClass
+	public static void Stop() throws Exception {
+		socat.destroy();
+		sim.Stop();
+	}
+
+	static AbstractButton Toolbar(int index) {
+		return Find(main, JButton.class, b -> b.getIcon() != null && b.getText().isEmpty()
+				&& ((ImageIcon) b.getIcon()).getDescription().contains(new String[] { "10010", "10011", "10012",
+						"10013", "10015", "10016", "10014", "10017", "10020", "10018", "10022" }[index]));
+	}
+
+	@Test
+	public void MainWindowHasItsMenusLabelsAndIcons() {
+		for (String menu : new String[] { "Connect Device", "Configuration", "Test", "Tools", "Help" }) {
+			Button(main.getJMenuBar(), JMenu.class, menu);
+		}
+		for (int i = 0; i < 11; i++) {
+			ImageIcon icon = (ImageIcon) Toolbar(i).getIcon();
+			assertEquals(MediaTracker.COMPLETE, icon.getImageLoadStatus());
+		}
+		Label(main, "TagCount");
+		Label(main, "Speed(T/S)");
+		Button(main, javax.swing.JCheckBox.class, "Ant8");
+	}
+
+	@Test
+	public void TcpConnectsShowsTheAddressAndOffersItAgain() {
+		ConnectTcp(main, sim);
+		String address = "127.0.0.1:" + sim.TcpPort();
+		Label(main, address);
+		assertTrue(OnEdt(() -> Toolbar(0).isEnabled()));
+		Menu(main, "Connect Device", "TCP");
+		Window dialog = Window("TCP Connect");
+		assertEquals(address, Await("the address", () -> {
+			String text = Find(dialog, JTextField.class, 0).getText();
+			return text.equals(address) ? text : null;
+		}));
+		Close(dialog);
+	}
+
+	@Test
+	public void ReaderInfoShowsVersionNameAndAGrowingPowerOnTimeThatResetRestarts() {
+		ConnectTcp(main, sim);
+		Menu(main, "Help", "Baseband Version");
+		assertEquals("Baseband 2.1.0", Message());
+		int seconds = 0;
+		while (seconds < 3) {
+			Menu(main, "Help", "Reader Info");
+			String info = Message();
+			assertTrue(info, info.contains("Application version：1.0.3") && info.contains("Reader Name：Simulated UHF reader"));
+			int now = PowerOnSeconds(info);
+			assertTrue(now >= seconds);
+			seconds = now;
+		}
+		Click(Toolbar(9));
+		Menu(main, "Help", "Reader Info");
+		assertTrue(PowerOnSeconds(Message()) < seconds);
+	}
+
+	static int PowerOnSeconds(String info) {
+		String[] t = info.substring(info.indexOf("Power-on time：") + 14).replace("S", "").split(" [DHM] ");
+		return ((Integer.parseInt(t[0]) * 24 + Integer.parseInt(t[1])) * 60 + Integer.parseInt(t[2])) * 60
+				+ Integer.parseInt(t[3]);
+	}
+
+	@Test
+	public void CustomSendShowsEachFrameAndItsAnswerInTheDebugPanel() {
+		ConnectTcp(main, sim);
+		Menu(main, "Tools", "Open Debug");
+		JTextArea debug = Find(main, JTextArea.class, 0);
+		Await("the debug panel", () -> debug.isShowing());
+		Menu(main, "Test", "Custom Send");
+		Window send = Window("Custom Send");
+		OnEdt(() -> Find(send, JTextArea.class, 0).setText("0102"));
+		OnEdt(() -> Find(send, JTextField.class, 0).setText("2"));
+		Click(Button(send, JButton.class, "Send"));
+		String port = "127.0.0.1:" + sim.TcpPort();
+		Await("two frames and two answers", () -> {
+			String log = debug.getText();
+			return log.split(port + " Send: AA0000020102", -1).length == 3
+					&& log.split(port + " Recv: AA0000", -1).length == 3;
+		});
+		Close(send);
+		Menu(main, "Tools", "Close Debug");
+		Await("the debug panel closed", () -> !debug.isShowing());
+	}
+
+	@Test
+	public void CloseDisablesTheToolbar() {
+		ConnectTcp(main, sim);
+		Click(Toolbar(10));
+		Await("the toolbar disabled", () -> !Toolbar(0).isEnabled() && !Toolbar(10).isEnabled());
+		assertEquals("", SingleMainForm.ConnID);
+		assertTrue(OnEdt(() -> Button(main.getJMenuBar(), JMenu.class, "Connect Device").isEnabled()));
+		assertFalse(OnEdt(() -> Button(main.getJMenuBar(), JMenu.class, "Help").isEnabled()));
+	}
+
+	static String ConnectSerial(String title, String address) {
+		Menu(main, "Connect Device", title.startsWith("RS485") ? "RS485" : "RS232");
+		Window dialog = Window(title);
+		JComboBox<?> ports = Await("the port list", () -> Find(dialog, JComboBox.class, c -> {
+			for (int i = 0; i < c.getItemCount(); i++) {
+				if (PORT.equals(c.getItemAt(i))) {
+					return true;
+				}
+			}
+			return false;
+		}));
+		OnEdt(() -> ports.setSelectedItem(PORT));
+		if (address != null) {
+			OnEdt(() -> Find(dialog, JTextField.class, 0).setText(address));
+		}
+		Click(Button(dialog, JButton.class, "Confirm"));
+		String answer = Message();
+		Close(dialog);
+		return answer;
+	}
+
+	@Test
+	public void Rs232ConnectsAndTheReaderAnswers() {
+		assertEquals("Success!", ConnectSerial("Serial Connect", null));
+		assertEquals(PORT + ":115200", SingleMainForm.ConnID);
+		Menu(main, "Help", "Reader Info");
+		assertTrue(Message().contains("Simulated UHF reader"));
+	}
+
+	@Test
+	public void Rs485ReachesOnlyTheReaderAtItsAddress() {
+		assertEquals("Success!", ConnectSerial("RS485 Connect", "1"));
+		assertEquals("1:" + PORT + ":115200", SingleMainForm.ConnID);
+		Menu(main, "Help", "Baseband Version");
+		assertEquals("Baseband 2.1.0", Message());
+		assertEquals("Failure!", ConnectSerial("RS485 Connect", "2"));
+	}
+}

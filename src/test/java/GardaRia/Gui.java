@@ -1,0 +1,238 @@
+package GardaRia;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayDeque;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import simulator.ReaderSimulator;
+
+/**
+ * Drives the program's windows as a user does: finds components, clicks them, reads and closes
+ * the message boxes.
+ */
+final class Gui {
+	static final long WAIT_MS = 20000;
+
+	static <T> T OnEdt(Callable<T> call) {
+		if (SwingUtilities.isEventDispatchThread()) {
+			try {
+				return call.call();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}
+		AtomicReference<T> result = new AtomicReference<T>();
+		AtomicReference<Exception> error = new AtomicReference<Exception>();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				try {
+					result.set(call.call());
+				} catch (Exception e) {
+					error.set(e);
+				}
+			});
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		if (error.get() != null) {
+			throw new RuntimeException(error.get());
+		}
+		return result.get();
+	}
+
+	static void OnEdt(Runnable run) {
+		OnEdt(() -> {
+			run.run();
+			return null;
+		});
+	}
+
+	/**
+	 * Polls on the event thread until the probe gives something other than null or false.
+	 */
+	static <T> T Await(String what, Callable<T> probe) {
+		long end = System.currentTimeMillis() + WAIT_MS;
+		while (true) {
+			T t = OnEdt(probe);
+			if (t != null && !Boolean.FALSE.equals(t)) {
+				return t;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("Timed out waiting for " + what);
+			}
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/**
+	 * Clicks later on the event thread, as a click that may open a modal window must.
+	 */
+	static void Click(AbstractButton button) {
+		Await("enabled " + button.getText(), () -> button.isEnabled());
+		SwingUtilities.invokeLater(button::doClick);
+	}
+
+	static <T extends Component> T Find(Container root, Class<T> type, Predicate<T> match) {
+		return OnEdt(() -> {
+			ArrayDeque<Component> todo = new ArrayDeque<Component>();
+			todo.add(root);
+			while (!todo.isEmpty()) {
+				Component c = todo.poll();
+				if (type.isInstance(c) && match.test(type.cast(c))) {
+					return type.cast(c);
+				}
+				if (c instanceof JMenu) {
+					for (Component m : ((JMenu) c).getMenuComponents()) {
+						todo.add(m);
+					}
+				}
+				if (c instanceof Container) {
+					for (Component child : ((Container) c).getComponents()) {
+						todo.add(child);
+					}
+				}
+			}
+			throw new AssertionError("No " + type.getSimpleName() + " found");
+		});
+	}
+
+	static <T extends Component> T Find(Container root, Class<T> type, int index) {
+		int[] n = { 0 };
+		return Find(root, type, c -> n[0]++ == index);
+	}
+
+	static <T extends AbstractButton> T Button(Container root, Class<T> type, String text) {
+		return Find(root, type, b -> text.equals(b.getText()));
+	}
+
+	/**
+	 * Waits for a label with the given text.
+	 */
+	static JLabel Label(Container root, String text) {
+		return Await("label " + text, () -> {
+			try {
+				return Find(root, JLabel.class, l -> text.equals(l.getText()));
+			} catch (AssertionError e) {
+				return null;
+			}
+		});
+	}
+
+	/**
+	 * Clicks through a menu path of the main window, such as "Help", "Reader Info".
+	 */
+	static void Menu(JFrame frame, String... path) {
+		Container at = frame.getJMenuBar();
+		for (String text : path) {
+			at = Button(at, JMenuItem.class, text);
+		}
+		Click((JMenuItem) at);
+	}
+
+	static Window Window(String title) {
+		return Await("window " + title, () -> {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && (w instanceof JDialog && title.equals(((JDialog) w).getTitle())
+						|| w instanceof JFrame && title.equals(((JFrame) w).getTitle()))) {
+					return w;
+				}
+			}
+			return null;
+		});
+	}
+
+	/**
+	 * Waits for a message box, answers it with the given option and returns its text.
+	 */
+	static String Answer(int option) {
+		JOptionPane pane = Await("a message box", () -> {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0
+						&& ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					return (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+				}
+			}
+			return null;
+		});
+		String text = OnEdt(() -> String.valueOf(pane.getMessage()));
+		OnEdt(() -> pane.setValue(option));
+		Await("the message box to close", () -> !pane.isShowing());
+		Focus();
+		return text;
+	}
+
+	/**
+	 * Closes a dialog and goes back to the main window, as a window manager hands the focus back.
+	 */
+	static void Close(Window dialog) {
+		OnEdt(dialog::dispose);
+		Focus();
+	}
+
+	static void Focus() {
+		Await("the main window focused", () -> {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && w instanceof JDialog) {
+					return true;
+				}
+			}
+			if (!main.isFocused()) {
+				main.toFront();
+				main.requestFocus();
+			}
+			return main.isFocused();
+		});
+	}
+
+	static String Message() {
+		return Answer(JOptionPane.OK_OPTION);
+	}
+
+	static ReaderSimulator Simulator(String... args) throws Exception {
+		String[] all = new String[args.length + 2];
+		all[0] = "--tcp";
+		all[1] = "127.0.0.1:0";
+		System.arraycopy(args, 0, all, 2, args.length);
+		return ReaderSimulator.Start(all);
+	}
+
+	static JFrame main;
+
+	static JFrame MainWindow() {
+		SingleMainForm.main(new String[0]);
+		main = (JFrame) Window("RFID Manager v1.0.3");
+		return main;
+	}
+
+	/**
+	 * Connect > TCP with the simulator's address, as a user types it.
+	 */
+	static void ConnectTcp(JFrame main, ReaderSimulator sim) {
+		Menu(main, "Connect Device", "TCP");
+		Window dialog = Window("TCP Connect");
+		javax.swing.JTextField address = Find(dialog, javax.swing.JTextField.class, 0);
+		OnEdt(() -> address.setText("127.0.0.1:" + sim.TcpPort()));
+		Click(Button(dialog, javax.swing.JButton.class, "Confirm"));
+		if (!Message().startsWith("Success")) {
+			throw new AssertionError("TCP connect failed");
+		}
+		Await("the connection shown", () -> SingleMainForm.ConnID.equals("127.0.0.1:" + sim.TcpPort()));
+	}
+}
