@@ -1216,6 +1216,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 						}
 						tableModel.setRowCount(0);
 						dic_Rows.clear();
+						RenewRowIndex.clear();
+						renewRowIndex = 0;
 					}
 					CLReader.HP_CONNECT.get(ConnID).ProcessCount = 0;
 				}
@@ -1395,7 +1397,11 @@ public class SingleMainForm implements IAsynchronousMessage {
 						long flushCount = 0;
 						while (IsFlush) {
 							if (flushCount % 2 == 0) {
-								FlushState();
+								try {
+									FlushState();
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
 							}
 							flushCount++;
 							try {
@@ -1439,6 +1445,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 						}
 						tableModel.setRowCount(0);
 						dic_Rows.clear();
+						RenewRowIndex.clear();
+						renewRowIndex = 0;
 					}
 					CLReader.HP_CONNECT.get(ConnID).ProcessCount = 0;
 				}
@@ -1838,6 +1846,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 						}
 						tableModel.setRowCount(0);
 						dic_Rows.clear();
+						RenewRowIndex.clear();
+						renewRowIndex = 0;
 					}
 					CLReader.HP_CONNECT.get(ConnID).ProcessCount = 0;
 				}
@@ -1912,7 +1922,11 @@ public class SingleMainForm implements IAsynchronousMessage {
 						long flushCount = 0;
 						while (IsFlush) {
 							if (flushCount % 2 == 0) {
-								FlushState();
+								try {
+									FlushState();
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
 							}
 							flushCount++;
 							try {

@@ -46,12 +46,6 @@ public class ConnectTest {
 		sim.Stop();
 	}
 
-	static AbstractButton Toolbar(int index) {
-		return Find(main, JButton.class, b -> b.getIcon() != null && b.getText().isEmpty()
-				&& ((ImageIcon) b.getIcon()).getDescription().contains(new String[] { "10010", "10011", "10012",
-						"10013", "10015", "10016", "10014", "10017", "10020", "10018", "10022" }[index]));
-	}
-
 	@Test
 	public void MainWindowHasItsMenusLabelsAndIcons() {
 		for (String menu : new String[] { "Connect Device", "Configuration", "Test", "Tools", "Help" }) {

@@ -10,7 +10,11 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -214,6 +218,34 @@ final class Gui {
 	}
 
 	static JFrame main;
+
+	/**
+	 * A toolbar button of the main window by its place: 0 Read EPC, 1 Read EPC+TID, 2 Read
+	 * global, 3 Stop, 4 Write EPC, 5 Write user data, 6 Write global, 7 Column selection, 8 Clear
+	 * list, 9 Reset reader, 10 Close connection.
+	 */
+	static AbstractButton Toolbar(int index) {
+		String icon = new String[] { "10010", "10011", "10012", "10013", "10015", "10016", "10014", "10017", "10020",
+				"10018", "10022" }[index];
+		return Find(main, JButton.class, b -> b.getIcon() != null && b.getText().isEmpty()
+				&& ((ImageIcon) b.getIcon()).getDescription().contains(icon));
+	}
+
+	/**
+	 * The main window's table, row by row, in the model's columns.
+	 */
+	static String[][] Table() {
+		return OnEdt(() -> {
+			TableModel m = Find(main, JTable.class, 0).getModel();
+			String[][] rows = new String[m.getRowCount()][m.getColumnCount()];
+			for (int r = 0; r < rows.length; r++) {
+				for (int c = 0; c < rows[r].length; c++) {
+					rows[r][c] = String.valueOf(m.getValueAt(r, c));
+				}
+			}
+			return rows;
+		});
+	}
 
 	static JFrame MainWindow() {
 		SingleMainForm.main(new String[0]);

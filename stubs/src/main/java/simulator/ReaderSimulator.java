@@ -4,6 +4,13 @@ import com.clou.uhf.G3Lib.Connect.ReaderConnection;
 import com.clou.uhf.G3Lib.Helper.Helper_String;
 
 import java.io.FileInputStream;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,8 +27,12 @@ import java.nio.charset.StandardCharsets;
  * It listens on TCP and, when given a path, serves the reader end of a socat pty pair on which it
  * answers RS232 frames (address 0) and RS485 frames sent to its own address.
  *
+ * It reads the tags of a tag file (TagField) on the antennas a read asks for, in single rounds or
+ * on until stopped, and keeps the reports of a read whose link is gone while breakpoint upload is
+ * on, until Get cache sends them.
+ *
  * Options: --tcp host:port (default 127.0.0.1:9090, port 0 picks a free one), --serial path,
- * --address n (RS485 address, default 1).
+ * --address n (RS485 address, default 1), --tags file, --breakpoint 1 (breakpoint upload on).
  */
 public class ReaderSimulator {
 	private String tcp = "127.0.0.1:9090";
@@ -32,6 +43,13 @@ public class ReaderSimulator {
 	 * The RS485 bus address the reader answers to.
 	 */
 	int address = 1;
+	TagField field = new TagField();
+	boolean breakPointUpload = false;
+	/**
+	 * Reports kept while breakpoint upload is on and the read's link is gone.
+	 */
+	public final List<String> cache = new ArrayList<String>();
+	private Inventory reading;
 
 	public static void main(String[] args) throws Exception {
 		ReaderSimulator sim = Start(args);
@@ -62,6 +80,12 @@ public class ReaderSimulator {
 			break;
 		case "--address":
 			address = Integer.parseInt(value);
+			break;
+		case "--tags":
+			field = TagField.Load(Paths.get(value));
+			break;
+		case "--breakpoint":
+			breakPointUpload = value.equals("1");
 			break;
 		default:
 			throw new IllegalArgumentException("unknown option " + name);
@@ -109,6 +133,7 @@ public class ReaderSimulator {
 	class Session {
 		final InputStream in;
 		final OutputStream out;
+		volatile boolean gone;
 
 		Session(InputStream in, OutputStream out) {
 			this.in = in;
@@ -127,7 +152,7 @@ public class ReaderSimulator {
 					String name = ReaderConnection.Name(body);
 					String answer;
 					try {
-						answer = Answer(this, name, ReaderConnection.Data(body));
+						answer = Answer(this, to, name, ReaderConnection.Data(body));
 					} catch (RuntimeException e) {
 						answer = "Parameter error: " + e.getMessage();
 					}
@@ -136,6 +161,7 @@ public class ReaderSimulator {
 			} catch (IOException e) {
 				// the link is gone
 			}
+			gone = true;
 		}
 
 		synchronized void Send(int to, String name, String text) throws IOException {
@@ -147,14 +173,44 @@ public class ReaderSimulator {
 	/**
 	 * The reader's answer to one request.
 	 */
-	String Answer(Session session, String name, byte[] data) {
+	String Answer(Session session, int to, String name, byte[] data) {
 		String param = new String(data, StandardCharsets.UTF_8);
 		switch (name) {
+		case "GetEPC":
+			return StartRead(session, to, "6C", param);
+		case "Get6B":
+			return StartRead(session, to, "6B", param);
+		case "GetGB":
+			return StartRead(session, to, "GB", param);
+		case "StopReader":
+			StopReading();
+			return "0";
+		case "GetBreakPointUpload":
+			return breakPointUpload ? "1" : "0";
+		case "SetBreakPointUpload":
+			breakPointUpload = param.equals("1");
+			return "Breakpoint upload " + (breakPointUpload ? "on" : "off");
+		case "GetBreakPointCacheTag":
+			synchronized (cache) {
+				if (cache.isEmpty()) {
+					return "1";
+				}
+				for (String report : cache) {
+					Report(session, to, report);
+				}
+			}
+			return "0";
+		case "ClearBreakPointCache":
+			synchronized (cache) {
+				cache.clear();
+			}
+			return "Cache cleared";
 		case "GetReaderInformation":
 			return "1.0.3|01Simulated UHF reader|" + (System.currentTimeMillis() - powerOnMillis) / 1000;
 		case "GetReaderBaseBandSoftVersion":
 			return "Baseband 2.1.0";
 		case "ReSetReader":
+			StopReading();
 			powerOnMillis = System.currentTimeMillis();
 			System.out.println("Reset");
 			return "0";
@@ -168,6 +224,188 @@ public class ReaderSimulator {
 			return name.isEmpty() || !name.matches("[A-Za-z0-9]+")
 					? "Unknown command " + Helper_String.ByteToString(name.getBytes(StandardCharsets.UTF_8))
 					: name + " is not supported";
+		}
+	}
+
+	private static boolean Report(Session session, int to, String report) {
+		try {
+			session.Send(to, "Tag", report);
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
+	/**
+	 * Stops the running read, if any, and returns once it sends no more.
+	 */
+	synchronized void StopReading() {
+		if (reading != null) {
+			reading.stop = true;
+			try {
+				reading.thread.join(2000);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			reading = null;
+		}
+	}
+
+	/**
+	 * Whether a read is running, as the reader's activity light shows it.
+	 */
+	public synchronized boolean Reading() {
+		return reading != null && reading.thread.isAlive();
+	}
+
+	/**
+	 * Starts a read: "antenna mask|0 single or 1 on until stopped[|6B mode][|fields]", where the
+	 * fields are "n,hex" joined by '&': 1 match, 2 TID, 3 user data, 4 reserved (GB: 3 user area,
+	 * 5 password; 6B: 1 user data start and length, 2 UID match).
+	 */
+	synchronized String StartRead(Session session, int to, String type, String param) {
+		String[] p = param.split("\\|");
+		int mask = Integer.parseInt(p[0].trim()) & 0xFF;
+		if (mask == 0) {
+			return "No antenna selected";
+		}
+		if (!p[1].equals("0") && !p[1].equals("1")) {
+			return "Parameter error: read mode " + p[1];
+		}
+		int fieldsAt = type.equals("6B") ? 3 : 2;
+		Map<Integer, String> fields = new HashMap<Integer, String>();
+		if (p.length > fieldsAt) {
+			for (String f : p[fieldsAt].split("&")) {
+				String[] kv = f.split(",", 2);
+				fields.put(Integer.parseInt(kv[0]), kv[1].toUpperCase());
+			}
+		}
+		StopReading();
+		reading = new Inventory(session, to, type, mask, p[1].equals("0"), type.equals("6B") ? p[2] : "", fields);
+		reading.thread.start();
+		return "0";
+	}
+
+	/**
+	 * One read: rounds over the asked antennas, each reporting the tags that antenna sees.
+	 */
+	class Inventory implements Runnable {
+		volatile boolean stop;
+		final Thread thread = new Thread(this, "simulator read");
+		final Session session;
+		final int to;
+		final String type;
+		final int mask;
+		final boolean single;
+		final String mode6B;
+		final Map<Integer, String> fields;
+		int channel;
+
+		Inventory(Session session, int to, String type, int mask, boolean single, String mode6B,
+				Map<Integer, String> fields) {
+			this.session = session;
+			this.to = to;
+			this.type = type;
+			this.mask = mask;
+			this.single = single;
+			this.mode6B = mode6B;
+			this.fields = fields;
+		}
+
+		public void run() {
+			do {
+				for (int ant = 1; ant <= 8 && !stop; ant++) {
+					if ((mask & (1 << (ant - 1))) == 0) {
+						continue;
+					}
+					for (TagField.Tag tag : field.Seen(type, ant)) {
+						if (Selected(tag) && !stop) {
+							Deliver(Report(tag, ant));
+						}
+					}
+				}
+				channel++;
+				if (!single) {
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			} while (!single && !stop);
+			if (single && !stop) {
+				try {
+					session.Send(to, "TagOver", "");
+				} catch (IOException e) {
+					// the link is gone
+				}
+			}
+		}
+
+		private void Deliver(String report) {
+			if (!session.gone && ReaderSimulator.Report(session, to, report)) {
+				return;
+			}
+			if (breakPointUpload && !single) {
+				synchronized (cache) {
+					if (cache.size() < 10000) {
+						cache.add(report);
+					}
+				}
+			} else {
+				stop = true;
+			}
+		}
+
+		boolean Selected(TagField.Tag tag) {
+			if (type.equals("6B")) {
+				String uid = fields.getOrDefault(2, "");
+				return uid.matches("0*") || tag.TID().startsWith(uid);
+			}
+			String m = fields.get(1);
+			if (m == null || m.length() < 8) {
+				return true;
+			}
+			int area = Integer.parseInt(m.substring(0, 2), 16);
+			if (type.equals("6C") ? area == 0 : area == 0xFF) {
+				return true;
+			}
+			return tag.Matches(area, Integer.parseInt(m.substring(2, 6), 16), Integer.parseInt(m.substring(6, 8), 16),
+					m.substring(8));
+		}
+
+		/**
+		 * "type|EPC|TID|user|reserved|antenna|RSSI|frequency|phase|time", with what the read asks for.
+		 */
+		String Report(TagField.Tag tag, int ant) {
+			String tid = "", user = "", reserved = "";
+			if (type.equals("6B")) {
+				tid = tag.TID();
+				String[] range = fields.getOrDefault(1, "0000").split("(?<=\\G..)");
+				int start = Integer.parseInt(range[0], 16), length = Integer.parseInt(range[1], 16);
+				if (!mode6B.equals("0")) {
+					String data = tag.Bank(1);
+					user = data.substring(Math.min(data.length(), start * 2), Math.min(data.length(), (start + length) * 2));
+				}
+			} else {
+				String t = fields.get(2);
+				if (t != null) {
+					tid = t.startsWith("00") ? tag.TID() : TagField.Words(tag.TID(), 0, Integer.parseInt(t.substring(2, 4), 16));
+				}
+				String u = fields.get(3);
+				if (u != null) {
+					int bank = type.equals("6C") ? 3 : Integer.parseInt(u.substring(0, 2), 16);
+					u = type.equals("6C") ? u : u.substring(2);
+					user = TagField.Words(tag.Bank(bank), Integer.parseInt(u.substring(0, 4), 16), Integer.parseInt(u.substring(4, 6), 16));
+				}
+				String r = fields.get(4);
+				if (r != null && type.equals("6C")) {
+					reserved = TagField.Words(tag.Bank(0), Integer.parseInt(r.substring(0, 4), 16), Integer.parseInt(r.substring(4, 6), 16));
+				}
+			}
+			return tag.type + "|" + tag.EPC() + "|" + tid + "|" + user + "|" + reserved + "|" + ant + "|" + tag.rssi + "|"
+					+ channel % 16 + "|" + (tag.rssi * 7 + ant * 31 + channel) % 360 + "|"
+					+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
 		}
 	}
 }
