@@ -211,7 +211,7 @@ public class FunctionWriteUserdata_GB extends JDialog {
 				
 				String rt = null;
 				try {
-					rt = RFID_Option.WriteEPC(SingleMainForm.ConnID, param);
+					rt = RFID_Option.WriteGB(SingleMainForm.ConnID, param);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

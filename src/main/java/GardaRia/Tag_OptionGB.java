@@ -186,9 +186,9 @@ public class Tag_OptionGB extends JDialog {
 		
 		JComboBox DataType = new JComboBox();
 		DataType.setBounds(130, 38, 101, 21);
-		DataType.addItem(rb.getString("No_Match"));
 		DataType.addItem("TID");
 		DataType.addItem("EPC");
+		DataType.addItem("Reserve");
 		DataType.addItem("Userdata0");
 		DataType.addItem("Userdata1");
 		DataType.addItem("Userdata2");
@@ -248,7 +248,7 @@ public class Tag_OptionGB extends JDialog {
 				// data. The trailing '|' is trimmed after the options.
 				param+= String.valueOf(AntNum)+"|";
 				// dic_DataType turns the combo index into the area code sent to the reader:
-				// No_Match 0, TID 16, EPC 32, Userdata0-15 48-63.
+				// TID 0, EPC 16, Reserve 32, Userdata0-15 48-63.
 				param+= dic_DataType(DataType.getSelectedIndex())+"|";
 				param+= WriteDataStart.getText().trim()+"|";				
 				param_4=WriteData.getText().trim();
@@ -262,8 +262,8 @@ public class Tag_OptionGB extends JDialog {
 				if (!(MatchType.getSelectedIndex()==0)&&!(MatchType.getSelectedIndex()==-1))
 				{
 					kx_param_1 = "";
-					// Subtracting one skips the No_Match entry, so the match area code is one step
-					// below the write-area code for the same label: TID 0, EPC 16, Userdata0 32.
+					// Subtracting one skips the No_Match entry, so TID matches on 0 and EPC on 16,
+					// as in the write area; Userdata0 matches on 32.
 					kx_param_1 += Helper_String.PrintHexString(dic_DataType(MatchType.getSelectedIndex()-1));
 					kx_param_1 += MatchStart.getText().trim();					
 					if (MatchType.getSelectedIndex()==1){						

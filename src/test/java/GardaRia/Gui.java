@@ -12,6 +12,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
@@ -20,6 +21,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+
+import com.clou.uhf.G3Lib.Param_Set;
 
 import simulator.ReaderSimulator;
 
@@ -122,6 +125,26 @@ final class Gui {
 		return Find(root, type, c -> n[0]++ == index);
 	}
 
+	/**
+	 * The component of a type placed at x, y in its parent.
+	 */
+	static <T extends Component> T At(Container root, Class<T> type, int x, int y) {
+		return Find(root, type, c -> c.getX() == x && c.getY() == y);
+	}
+
+	/**
+	 * The combo box that offers all the given items.
+	 */
+	static JComboBox<?> Combo(Container root, String... items) {
+		return Find(root, JComboBox.class, c -> {
+			java.util.List<Object> have = new java.util.ArrayList<Object>();
+			for (int i = 0; i < c.getItemCount(); i++) {
+				have.add(c.getItemAt(i));
+			}
+			return have.containsAll(java.util.Arrays.asList(items));
+		});
+	}
+
 	static <T extends AbstractButton> T Button(Container root, Class<T> type, String text) {
 		return Find(root, type, b -> text.equals(b.getText()));
 	}
@@ -190,6 +213,19 @@ final class Gui {
 		Focus();
 	}
 
+	/**
+	 * Closes whatever dialog an earlier test left open.
+	 */
+	static void CloseDialogs() {
+		OnEdt(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing()) {
+					w.dispose();
+				}
+			}
+		});
+	}
+
 	static void Focus() {
 		Await("the main window focused", () -> {
 			for (Window w : Window.getWindows()) {
@@ -218,6 +254,20 @@ final class Gui {
 	}
 
 	static JFrame main;
+
+	/**
+	 * Waits until the simulator has no read running and the program has taken every report it
+	 * sent: the answer to one more request comes after them.
+	 */
+	static void Settle(ReaderSimulator sim) {
+		OnEdt(() -> null);
+		Await("the read over", () -> !sim.Reading());
+		try {
+			Param_Set.GetReaderInformation(SingleMainForm.ConnID);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
 
 	/**
 	 * A toolbar button of the main window by its place: 0 Read EPC, 1 Read EPC+TID, 2 Read

@@ -182,6 +182,16 @@ public class ReaderSimulator {
 			return StartRead(session, to, "6B", param);
 		case "GetGB":
 			return StartRead(session, to, "GB", param);
+		case "WriteEPC":
+		case "WriteGB":
+		case "Write6B":
+		case "LockEPC":
+		case "LockGB":
+		case "Lock6B":
+		case "GetLock6B":
+		case "DestroyEPC":
+		case "DestroyGB":
+			return Operate(name, param);
 		case "StopReader":
 			StopReading();
 			return "0";
@@ -273,17 +283,88 @@ public class ReaderSimulator {
 			return "Parameter error: read mode " + p[1];
 		}
 		int fieldsAt = type.equals("6B") ? 3 : 2;
-		Map<Integer, String> fields = new HashMap<Integer, String>();
-		if (p.length > fieldsAt) {
-			for (String f : p[fieldsAt].split("&")) {
-				String[] kv = f.split(",", 2);
-				fields.put(Integer.parseInt(kv[0]), kv[1].toUpperCase());
-			}
-		}
+		Map<Integer, String> fields = Options(p.length > fieldsAt ? p[fieldsAt] : "");
 		StopReading();
 		reading = new Inventory(session, to, type, mask, p[1].equals("0"), type.equals("6B") ? p[2] : "", fields);
 		reading.thread.start();
 		return "0";
+	}
+
+	/**
+	 * The "n,value" entries of a parameter, joined by '&'.
+	 */
+	static Map<Integer, String> Options(String entries) {
+		Map<Integer, String> options = new HashMap<Integer, String>();
+		for (String f : entries.split("&")) {
+			if (!f.isEmpty()) {
+				String[] kv = f.split(",", 2);
+				options.put(Integer.parseInt(kv[0].trim()), kv[1].trim().toUpperCase());
+			}
+		}
+		return options;
+	}
+
+	interface Operation {
+		/**
+		 * Does the operation on one tag; null when done, or why not.
+		 */
+		String Apply(TagField.Tag tag, String[] p, Map<Integer, String> options);
+	}
+
+	/**
+	 * A tag operation, "antenna mask|fixed fields...|options" with the options 1 match, 2 password:
+	 * done on every tag that the antennas see and the match selects.
+	 */
+	String Operate(String type, String param, int fixedFields, Operation op) {
+		String[] p = param.split("\\|", -1);
+		Map<Integer, String> options = Options(p.length > fixedFields ? p[fixedFields] : "");
+		int mask = Integer.parseInt(p[0].trim()) & 0xFF;
+		if (mask == 0) {
+			return "No antenna selected";
+		}
+		List<TagField.Tag> tags = field.Select(type, mask, options.get(1));
+		if (type.equals("6B")) {
+			tags.removeIf(t -> !t.TID().startsWith(p[1].trim().toUpperCase()));
+		}
+		if (tags.isEmpty()) {
+			return "No tag matched";
+		}
+		for (TagField.Tag tag : tags) {
+			String refused = op.Apply(tag, p, options);
+			if (refused != null) {
+				return refused;
+			}
+		}
+		return "0: done on " + tags.size() + (tags.size() == 1 ? " tag" : " tags");
+	}
+
+	String Operate(String name, String param) {
+		String type = name.endsWith("GB") ? "GB" : name.endsWith("6B") ? "6B" : "6C";
+		switch (name.substring(0, name.length() - (type.equals("6C") ? 3 : 2))) {
+		case "Write":
+			if (type.equals("6B")) {
+				return Operate(type, param, 4, (tag, p, o) -> field.Write6B(tag, Integer.parseInt(p[2].trim(), 16), p[3].trim()));
+			}
+			return Operate(type, param, 4,
+					(tag, p, o) -> field.Write(tag, Integer.parseInt(p[1].trim()), Integer.parseInt(p[2].trim(), 16), p[3].trim(), o.get(2)));
+		case "Lock":
+			if (type.equals("6B")) {
+				return Operate(type, param, 3, (tag, p, o) -> field.Lock6B(tag, Integer.parseInt(p[2].trim(), 16)));
+			}
+			return Operate(type, param, 3,
+					(tag, p, o) -> field.Lock(tag, Integer.parseInt(p[1].trim()), Integer.parseInt(p[2].trim()), o.get(2)));
+		case "GetLock":
+			String[] p = param.split("\\|");
+			for (TagField.Tag tag : field.Select(type, Integer.parseInt(p[0].trim()) & 0xFF, null)) {
+				if (tag.TID().startsWith(p[1].trim().toUpperCase())) {
+					int address = Integer.parseInt(p[2].trim(), 16);
+					return "0: byte " + TagField.Hex2(address) + (tag.Lock(address) != 0 ? " is locked" : " is unlocked");
+				}
+			}
+			return "No tag matched";
+		default:
+			return Operate(type, param, 2, (tag, q, o) -> field.Destroy(tag, q[1].trim()));
+		}
 	}
 
 	/**
@@ -396,10 +477,12 @@ public class ReaderSimulator {
 				if (u != null) {
 					int bank = type.equals("6C") ? 3 : Integer.parseInt(u.substring(0, 2), 16);
 					u = type.equals("6C") ? u : u.substring(2);
-					user = TagField.Words(tag.Bank(bank), Integer.parseInt(u.substring(0, 4), 16), Integer.parseInt(u.substring(4, 6), 16));
+					if (type.equals("6C") || tag.Readable(bank, fields.get(5))) {
+						user = TagField.Words(tag.Bank(bank), Integer.parseInt(u.substring(0, 4), 16), Integer.parseInt(u.substring(4, 6), 16));
+					}
 				}
 				String r = fields.get(4);
-				if (r != null && type.equals("6C")) {
+				if (r != null && type.equals("6C") && tag.Readable(0, null) && tag.Readable(1, null)) {
 					reserved = TagField.Words(tag.Bank(0), Integer.parseInt(r.substring(0, 4), 16), Integer.parseInt(r.substring(4, 6), 16));
 				}
 			}

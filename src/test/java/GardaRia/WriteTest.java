@@ -1,0 +1,246 @@
+package GardaRia;
+
+import static GardaRia.Gui.*;
+import static org.junit.Assert.*;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.JTextPane;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import simulator.ReaderSimulator;
+
+/**
+ * Writing, locking and destroying tags through the write dialogs the main window opens.
+ */
+public class WriteTest {
+	static final String C1 = "E2000000000000000000C001", C2 = "E2000000000000000000C002",
+			D1 = "B2000000000000000000D001", UID = "E004010000000009";
+	static ReaderSimulator sim;
+
+	@BeforeClass
+	public static void Start() throws Exception {
+		File tags = File.createTempFile("tags", ".txt");
+		Files.write(tags.toPath(), Arrays.asList(
+				"6C 1 EPC=" + C1 + " TID=E2003412000000000000C001 RESERVED=1111111122222222",
+				"6C 1 EPC=" + C2 + " TID=E2003412000000000000C002",
+				"6B 1 UID=" + UID + " DATA=00000000000000000000",
+				"GB 1 EPC=" + D1 + " TID=C002000000000000000000D1 RESERVED=3333333344444444"));
+		sim = Simulator("--tags", tags.getPath());
+		MainWindow();
+		ConnectTcp(main, sim);
+		OnEdt(() -> Button(main, JRadioButton.class, "Single").setSelected(true));
+	}
+
+	@AfterClass
+	public static void Stop() throws Exception {
+		sim.Stop();
+	}
+
+	@Before
+	public void SixC() {
+		CloseDialogs();
+		Type("6C Tag");
+	}
+
+	static void Type(String radio) {
+		OnEdt(() -> Button(main, JRadioButton.class, radio).setSelected(true));
+	}
+
+	/**
+	 * A single EPC+TID round, then the row of the given EPC or TID selected; null when no tag has
+	 * it.
+	 */
+	static String[] Read(String epcOrTid) {
+		Click(Toolbar(1));
+		Settle(sim);
+		return OnEdt(() -> {
+			JTable table = Find(main, JTable.class, 0);
+			for (int r = 0; r < table.getRowCount(); r++) {
+				if (table.getValueAt(r, 1).equals(epcOrTid) || table.getValueAt(r, 2).equals(epcOrTid)) {
+					table.setRowSelectionInterval(r, r);
+					return Table()[r];
+				}
+			}
+			return null;
+		});
+	}
+
+	static String Confirm(Window dialog, int x, int y) {
+		Click(At(dialog, JButton.class, x, y));
+		return Message();
+	}
+
+	@Test
+	public void WriteEpcRewritesTheSelectedTagsEpcAndNeedsARow() {
+		Click(Toolbar(8));
+		Click(Toolbar(4));
+		assertEquals("Please select a row in the table！", Message());
+		Read(C2);
+		Click(Toolbar(4));
+		Window dialog = Window("Write EPC");
+		OnEdt(() -> {
+			Find(dialog, JTextArea.class, 0).setText("E2000000000000000000C0FF");
+			At(dialog, JTextField.class, 332, 99).setText("6");
+		});
+		assertEquals("Write OK！", Confirm(dialog, 298, 228));
+		Close(dialog);
+		assertNotNull(Read("E2000000000000000000C0FF"));
+		assertNull(Read(C2));
+	}
+
+	static String GlobalUserRead(int tab, String... fields) {
+		Click(Toolbar(2));
+		Window dialog = Window("Custom Read");
+		OnEdt(() -> {
+			Find(dialog, JTabbedPane.class, 0).setSelectedIndex(tab);
+			Find(dialog, JCheckBox.class, c -> c.isShowing() && c.getText().equals("UserData")).setSelected(true);
+			for (int i = 0; i < fields.length; i += 3) {
+				At(dialog, JTextField.class, Integer.parseInt(fields[i]), Integer.parseInt(fields[i + 1])).setText(fields[i + 2]);
+			}
+		});
+		Click(Find(dialog, JButton.class, b -> b.isShowing()));
+		Focus();
+		Await("the read started", () -> !SingleMainForm.GlobalReadFlag);
+		Settle(sim);
+		return Table()[0][3];
+	}
+
+	@Test
+	public void WriteUserDataIsReadBackByAGlobalRead() {
+		Read(C1);
+		Click(Toolbar(5));
+		Window dialog = Window("Write UserData");
+		OnEdt(() -> {
+			Find(dialog, JTextArea.class, 0).setText("ABCD1234");
+			At(dialog, JTextField.class, 338, 102).setText("2");
+		});
+		assertEquals("Write OK！", Confirm(dialog, 298, 228));
+		Close(dialog);
+		assertEquals("ABCD1234", GlobalUserRead(0, "446", "21", C1, "446", "157", "2", "282", "157", "0").substring(0, 8));
+	}
+
+	@Test
+	public void SixCLockTakesTheAccessPasswordAndDestroyTheKillPassword() {
+		Read(C1);
+		Click(Toolbar(6));
+		Window dialog = Window("6C Tag Option");
+		JComboBox<?> match = Combo(dialog, "Match EPC");
+		OnEdt(() -> {
+			match.setSelectedIndex(1);
+			Combo(dialog, "Access password", "Userdata").setSelectedIndex(2);
+			Combo(dialog, "Forever lock").setSelectedIndex(1);
+			At(dialog, JTextField.class, 312, 43).setText("22222222");
+		});
+		assertTrue(Confirm(dialog, 559, 85).startsWith("0"));
+		OnEdt(() -> {
+			At(dialog, JTextField.class, 312, 43).setText("");
+			Find(dialog, JTextPane.class, 0).setText("3000E2000000000000000000C0AA");
+		});
+		assertEquals("Area locked: access password needed", Confirm(dialog, 560, 103));
+		OnEdt(() -> At(dialog, JTextField.class, 312, 43).setText("22222221"));
+		assertEquals("Wrong password", Confirm(dialog, 560, 103));
+		OnEdt(() -> At(dialog, JTextField.class, 312, 43).setText("22222222"));
+		assertTrue(Confirm(dialog, 560, 103).startsWith("0"));
+		OnEdt(() -> match.setSelectedIndex(2));
+		OnEdt(() -> At(dialog, JTextField.class, 229, 86).setText("11111112"));
+		assertEquals("Wrong password", Confirm(dialog, 382, 85));
+		OnEdt(() -> At(dialog, JTextField.class, 229, 86).setText("11111111"));
+		assertEquals("0: done on 1 tag", Confirm(dialog, 382, 85));
+		Close(dialog);
+		assertNull(Read("E2003412000000000000C001"));
+	}
+
+	@Test
+	public void SixBBytesAreWrittenAndOnceLockedStayLocked() {
+		Type("6B Tag");
+		Read(UID);
+		Click(Toolbar(6));
+		Window dialog = Window("6B Tag Option");
+		OnEdt(() -> {
+			At(dialog, JTextField.class, 262, 31).setText("2");
+			Find(dialog, JTextPane.class, 0).setText("0102");
+			At(dialog, JTextField.class, 197, 53).setText("3");
+		});
+		assertTrue(Confirm(dialog, 427, 52).startsWith("0"));
+		assertEquals("0: byte 03 is unlocked", Confirm(dialog, 457, 52));
+		assertTrue(Confirm(dialog, 309, 52).startsWith("0"));
+		assertEquals("0: byte 03 is locked", Confirm(dialog, 457, 52));
+		assertEquals("Byte 03 is locked", Confirm(dialog, 427, 52));
+		Close(dialog);
+		assertEquals("00000102", GlobalSixBRead());
+	}
+
+	static String GlobalSixBRead() {
+		Click(Toolbar(2));
+		Window dialog = Window("Custom Read");
+		OnEdt(() -> {
+			Find(dialog, JTabbedPane.class, 0).setSelectedIndex(1);
+			Find(dialog, JComboBox.class, c -> c.isShowing()).setSelectedIndex(1);
+			At(dialog, JTextField.class, 234, 140).setText("04");
+		});
+		Click(Find(dialog, JButton.class, b -> b.isShowing()));
+		Focus();
+		Await("the read started", () -> !SingleMainForm.GlobalReadFlag);
+		Settle(sim);
+		return Table()[0][3];
+	}
+
+	@Test
+	public void GbWritesEpcAndUserDataLocksAndDestroys() {
+		Type("GB Tag");
+		Read(D1);
+		Click(Toolbar(4));
+		Window epc = Window("Write EPC");
+		OnEdt(() -> {
+			Find(epc, JTextArea.class, 0).setText("B2000000000000000000D0EE");
+			At(epc, JTextField.class, 332, 99).setText("6");
+		});
+		assertEquals("Write OK！", Confirm(epc, 298, 228));
+		Close(epc);
+		Read("B2000000000000000000D0EE");
+		Click(Toolbar(5));
+		Window user = Window("Write UserData");
+		OnEdt(() -> {
+			Find(user, JTextArea.class, 0).setText("BEEF");
+			At(user, JTextField.class, 338, 102).setText("1");
+		});
+		assertEquals("Write OK！", Confirm(user, 298, 228));
+		Close(user);
+		assertEquals("BEEF0000", GlobalUserRead(2, "283", "199", "4", "447", "199", "2"));
+		Read("B2000000000000000000D0EE");
+		Click(Toolbar(6));
+		Window dialog = Window("GB Tag Option");
+		OnEdt(() -> {
+			Combo(dialog, "Reserve", "Userdata0").setSelectedIndex(1);
+			At(dialog, JTextField.class, 379, 38).setText("0001");
+			Find(dialog, JTextPane.class, 0).setText("B2000000000000000000D0DD");
+			Combo(dialog, "Area15").setSelectedIndex(1);
+			Combo(dialog, "Read only").setSelectedIndex(1);
+		});
+		assertTrue(Confirm(dialog, 523, 53).startsWith("0"));
+		assertEquals("Access password needed", Confirm(dialog, 389, 85));
+		OnEdt(() -> At(dialog, JTextField.class, 405, 39).setText("44444444"));
+		assertTrue(Confirm(dialog, 389, 85).startsWith("0"));
+		assertEquals("Area is read-only", Confirm(dialog, 523, 53));
+		OnEdt(() -> At(dialog, JTextField.class, 198, 44).setText("33333333"));
+		assertTrue(Confirm(dialog, 335, 43).startsWith("0"));
+		Close(dialog);
+		assertNull(Read("C002000000000000000000D1"));
+	}
+}
