@@ -196,10 +196,10 @@ public class SoftUpdate extends JDialog {
 										rb.getString("Update_Failure"));
 							}
 							Index += 256;
-							progressBar.setValue(i);
-							// The percentage uses the zero-based index i, so block index 2 of 4
-							// shows 50%.
-							double num = ((double) i / (double) BlockNumber) * 100;
+							progressBar.setValue(i + 1);
+							// The percentage counts the blocks sent, so block index 2 of 4 shows
+							// 75% and the last one 100%.
+							double num = ((double) (i + 1) / (double) BlockNumber) * 100;
 							label1.setText(String.valueOf((int) num) + "%");
 						}
 						// End application thread//结束应用程序线程
@@ -310,8 +310,8 @@ public class SoftUpdate extends JDialog {
 										rb.getString("Update_Failure"));
 							}
 							Index += 256;
-							progressBar.setValue(i);
-							double num = ((double) i / (double) BlockNumber) * 100;
+							progressBar.setValue(i + 1);
+							double num = ((double) (i + 1) / (double) BlockNumber) * 100;
 							label1.setText(String.valueOf((int) num) + "%");
 						}
 						// End update thread//结束升级线程

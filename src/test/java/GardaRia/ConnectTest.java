@@ -169,4 +169,25 @@ public class ConnectTest {
 		assertEquals("Baseband 2.1.0", Message());
 		assertEquals("Failure!", ConnectSerial("RS485 Connect", "2"));
 	}
+
+	@Test
+	public void Rs485SettingMovesTheReaderToItsNewAddress() {
+		assertEquals("Success!", ConnectSerial("RS485 Connect", "1"));
+		Menu(main, "Configuration", "Reader", "RS485");
+		Window dialog = Window("RS485 Setting");
+		JTextField address = Find(dialog, JTextField.class, 0);
+		assertEquals("1", OnEdt(() -> address.getText()));
+		OnEdt(() -> address.setText("2"));
+		Click(Button(dialog, JButton.class, "Set"));
+		assertEquals("RS485 address 2 set", Message());
+		Close(dialog);
+		assertEquals("Failure!", ConnectSerial("RS485 Connect", "1"));
+		assertEquals("Success!", ConnectSerial("RS485 Connect", "2"));
+		Menu(main, "Configuration", "Reader", "RS485");
+		Window back = Window("RS485 Setting");
+		OnEdt(() -> Find(back, JTextField.class, 0).setText("1"));
+		Click(Button(back, JButton.class, "Set"));
+		Message();
+		Close(back);
+	}
 }

@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -40,11 +41,16 @@ public class ReaderSimulator {
 	private ServerSocket server;
 	private long powerOnMillis = System.currentTimeMillis();
 	/**
-	 * The RS485 bus address the reader answers to.
+	 * The reader's settings by name, each in the form its Get answers; Defaults() holds the
+	 * factory values.
 	 */
-	int address = 1;
+	final Map<String, String> settings = new HashMap<String, String>();
+	private final Map<String, String> defaults = new HashMap<String, String>();
+	private final int[] gpi = new int[4];
+	private final int[] gpo = new int[4];
+	private long nextBlock = -1;
+	private final Map<String, Long> lastUpload = new HashMap<String, Long>();
 	TagField field = new TagField();
-	boolean breakPointUpload = false;
 	/**
 	 * Reports kept while breakpoint upload is on and the read's link is gone.
 	 */
@@ -55,7 +61,7 @@ public class ReaderSimulator {
 		ReaderSimulator sim = Start(args);
 		System.out.println("Reader simulator on TCP " + sim.server.getInetAddress().getHostAddress() + ":"
 				+ sim.TcpPort() + (sim.serial == null ? "" : ", serial " + sim.serial) + ", RS485 address "
-				+ sim.address);
+				+ sim.Address());
 	}
 
 	/**
@@ -63,11 +69,38 @@ public class ReaderSimulator {
 	 */
 	public static ReaderSimulator Start(String[] args) throws IOException {
 		ReaderSimulator sim = new ReaderSimulator();
+		sim.defaults.put("rs485", "1|2");
 		for (int i = 0; i + 1 < args.length; i += 2) {
 			sim.Option(args[i], args[i + 1]);
 		}
+		sim.Defaults();
+		sim.settings.putAll(sim.defaults);
+		sim.settings.put("breakpoint", sim.breakpoint);
 		sim.Listen();
 		return sim;
+	}
+
+	private String breakpoint = "0";
+
+	/**
+	 * The factory settings.
+	 */
+	private void Defaults() {
+		String host = tcp.substring(0, tcp.lastIndexOf(':'));
+		defaults.put("serial", "2");
+		defaults.put("network", host + "|255.0.0.0|" + host);
+		defaults.put("serverClient", "0|9090|" + host + "|9090");
+		defaults.put("tagFilter", "0|0");
+		defaults.put("autoSleep", "0|255");
+		defaults.put("wg", "0|0|0");
+		defaults.put("breakpoint", "0");
+	}
+
+	/**
+	 * The RS485 bus address the reader answers to.
+	 */
+	int Address() {
+		return Integer.parseInt(settings.get("rs485").split("\\|")[0]);
 	}
 
 	void Option(String name, String value) throws IOException {
@@ -79,13 +112,19 @@ public class ReaderSimulator {
 			serial = value;
 			break;
 		case "--address":
-			address = Integer.parseInt(value);
+			defaults.put("rs485", Integer.parseInt(value) + "|2");
+			break;
+		case "--gpi":
+			String[] levels = value.split(",");
+			for (int i = 0; i < 4 && i < levels.length; i++) {
+				gpi[i] = Integer.parseInt(levels[i].trim());
+			}
 			break;
 		case "--tags":
 			field = TagField.Load(Paths.get(value));
 			break;
 		case "--breakpoint":
-			breakPointUpload = value.equals("1");
+			breakpoint = value;
 			break;
 		default:
 			throw new IllegalArgumentException("unknown option " + name);
@@ -145,7 +184,7 @@ public class ReaderSimulator {
 				byte[] frame;
 				while ((frame = ReaderConnection.ReadFrame(in)) != null) {
 					int to = frame[0] & 0xFF;
-					if (bus && to != 0 && to != address) {
+					if (bus && to != 0 && to != Address()) {
 						continue;
 					}
 					byte[] body = java.util.Arrays.copyOfRange(frame, 1, frame.length);
@@ -196,10 +235,9 @@ public class ReaderSimulator {
 			StopReading();
 			return "0";
 		case "GetBreakPointUpload":
-			return breakPointUpload ? "1" : "0";
+			return settings.get("breakpoint");
 		case "SetBreakPointUpload":
-			breakPointUpload = param.equals("1");
-			return "Breakpoint upload " + (breakPointUpload ? "on" : "off");
+			return Set("breakpoint", Index(param, 1), "Breakpoint upload " + (param.equals("1") ? "on" : "off"));
 		case "GetBreakPointCacheTag":
 			synchronized (cache) {
 				if (cache.isEmpty()) {
@@ -228,13 +266,130 @@ public class ReaderSimulator {
 			if (!param.equals("5AA5A55A")) {
 				return "Restore refused: wrong key";
 			}
+			synchronized (settings) {
+				settings.putAll(defaults);
+			}
 			System.out.println("Factory settings restored");
 			return "Factory settings restored";
+		case "GetReaderSerialPortParam":
+			return settings.get("serial");
+		case "SetReaderSerialPortParam":
+			return Set("serial", Index(param, 4), "Serial port baud rate set");
+		case "GetReaderNetworkPortParam":
+			return settings.get("network");
+		case "SetReaderNetworkPortParam":
+			String[] ip = param.split("\\|");
+			for (String a : ip) {
+				if (!a.matches("\\d{1,3}(\\.\\d{1,3}){3}")) {
+					return "Parameter error: " + a + " is no IPv4 address";
+				}
+			}
+			return ip.length == 3 ? Set("network", param, "Network parameters set") : "Parameter error: ip|mask|gateway";
+		case "GetReader485":
+			return settings.get("rs485");
+		case "SetReader485":
+			String[] bus = param.split("\\|");
+			int to485 = Integer.parseInt(bus[0].trim());
+			if (to485 < 1 || to485 > 254) {
+				return "Parameter error: RS485 address " + to485;
+			}
+			String baud = bus.length > 1 ? Index(Options(bus[1]).get(1), 4) : settings.get("rs485").split("\\|")[1];
+			return Set("rs485", to485 + "|" + baud, "RS485 address " + to485 + " set");
+		case "GetReaderServerOrClient":
+			return settings.get("serverClient");
+		case "SetReaderServerOrClient":
+			String[] mode = param.split("\\|");
+			String[] now = settings.get("serverClient").split("\\|");
+			Map<Integer, String> sc = Options(mode.length > 1 ? mode[1] : "");
+			return Set("serverClient", Index(mode[0], 1) + "|" + sc.getOrDefault(1, now[1]) + "|"
+					+ sc.getOrDefault(2, now[2]) + "|" + sc.getOrDefault(3, now[3]),
+					mode[0].equals("0") ? "Server mode set" : "Client mode set");
+		case "GetTagUpdateParam":
+			return settings.get("tagFilter");
+		case "SetTagUpdateParam":
+			Map<Integer, String> filter = Options(param);
+			String[] was = settings.get("tagFilter").split("\\|");
+			int repeat = Integer.parseInt(filter.getOrDefault(1, was[0])), rssi = Integer.parseInt(filter.getOrDefault(2, was[1]));
+			if (repeat < 0 || repeat > 65535 || rssi < 0 || rssi > 255) {
+				return "Parameter error: repeat time 0 to 65535, RSSI 0 to 255";
+			}
+			return Set("tagFilter", repeat + "|" + rssi, "Tag filter set");
+		case "GetReaderAutoSleepParam":
+			return settings.get("autoSleep");
+		case "SetReaderAutoSleepParam":
+			String[] sleep = param.split("\\|");
+			String time = sleep.length > 1 ? Options(sleep[1]).get(1) : settings.get("autoSleep").split("\\|")[1];
+			return Set("autoSleep", Index(sleep[0], 1) + "|" + Integer.parseInt(time), "Auto free " + (sleep[0].equals("1") ? "on" : "off"));
+		case "GetReaderGPIState":
+			return "1," + gpi[0] + "&2," + gpi[1] + "&3," + gpi[2] + "&4," + gpi[3];
+		case "SetReaderGPOState":
+			Map<Integer, String> outputs = Options(param);
+			if (outputs.isEmpty()) {
+				return "Parameter error: no output chosen";
+			}
+			for (Map.Entry<Integer, String> o : outputs.entrySet()) {
+				gpo[o.getKey() - 1] = Integer.parseInt(Index(o.getValue(), 1));
+			}
+			System.out.println("GPO 1-4: " + gpo[0] + " " + gpo[1] + " " + gpo[2] + " " + gpo[3]);
+			return "GPO set";
+		case "GetReaderWG":
+			return settings.get("wg");
+		case "SetReaderWG":
+			String[] wg = param.split("\\|");
+			String set = Set("wg", Index(wg[0], 1) + "|" + Index(wg[1], 2) + "|" + Index(wg[2], 1), "Wiegand set");
+			System.out.println("Wiegand: " + settings.get("wg"));
+			return set;
+		case "UpdateApplication":
+		case "UpdateBaseBand":
+			return Update(ByteBuffer.wrap(data).getLong(), data.length - 8);
 		default:
 			return name.isEmpty() || !name.matches("[A-Za-z0-9]+")
 					? "Unknown command " + Helper_String.ByteToString(name.getBytes(StandardCharsets.UTF_8))
 					: name + " is not supported";
 		}
+	}
+
+	/**
+	 * Keeps a setting and answers the given text.
+	 */
+	private String Set(String name, String value, String answer) {
+		synchronized (settings) {
+			settings.put(name, value);
+		}
+		return answer;
+	}
+
+	/**
+	 * A choice's index as text, refused when it is not 0 to max.
+	 */
+	static String Index(String text, int max) {
+		int i = Integer.parseInt(text.trim());
+		if (i < 0 || i > max) {
+			throw new IllegalArgumentException(text + " is not 0 to " + max);
+		}
+		return String.valueOf(i);
+	}
+
+	/**
+	 * One step of a firmware update: index 0 with no data starts, then blocks 0, 1, ... in order,
+	 * then Long.MAX_VALUE ends it. The answer ends in 0 when the step is taken, in 1 when not.
+	 */
+	private synchronized String Update(long index, int length) {
+		if (index == Long.MAX_VALUE) {
+			boolean whole = nextBlock > 0;
+			nextBlock = -1;
+			return whole ? "0" : "1";
+		}
+		if (length == 0 && index == 0) {
+			nextBlock = 0;
+			return "0";
+		}
+		if (index != nextBlock || length == 0) {
+			nextBlock = -1;
+			return "1";
+		}
+		nextBlock++;
+		return "0";
 	}
 
 	private static boolean Report(Session session, int to, String report) {
@@ -400,7 +555,7 @@ public class ReaderSimulator {
 						continue;
 					}
 					for (TagField.Tag tag : field.Seen(type, ant)) {
-						if (Selected(tag) && !stop) {
+						if (Selected(tag) && Uploads(tag) && !stop) {
 							Deliver(Report(tag, ant));
 						}
 					}
@@ -427,7 +582,7 @@ public class ReaderSimulator {
 			if (!session.gone && ReaderSimulator.Report(session, to, report)) {
 				return;
 			}
-			if (breakPointUpload && !single) {
+			if (settings.get("breakpoint").equals("1") && !single) {
 				synchronized (cache) {
 					if (cache.size() < 10000) {
 						cache.add(report);
@@ -436,6 +591,27 @@ public class ReaderSimulator {
 			} else {
 				stop = true;
 			}
+		}
+
+		/**
+		 * The tag filter: no report under the RSSI threshold, and one report a tag within the
+		 * repeat time (10 ms units).
+		 */
+		boolean Uploads(TagField.Tag tag) {
+			String[] filter = settings.get("tagFilter").split("\\|");
+			if (tag.rssi < Integer.parseInt(filter[1])) {
+				return false;
+			}
+			long repeat = Long.parseLong(filter[0]) * 10, now = System.currentTimeMillis();
+			String key = tag.type + tag.EPC() + tag.TID();
+			synchronized (lastUpload) {
+				Long last = lastUpload.get(key);
+				if (repeat > 0 && last != null && now - last < repeat) {
+					return false;
+				}
+				lastUpload.put(key, now);
+			}
+			return true;
 		}
 
 		boolean Selected(TagField.Tag tag) {
