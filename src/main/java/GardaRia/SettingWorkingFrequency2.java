@@ -45,7 +45,7 @@ public class SettingWorkingFrequency2 extends JDialog {
 	 */
 	protected SettingWorkingFrequency2(String[] channels) {
 		setTitle("Working Frequency");
-		setBounds(100, 100, 394, 140 + 39 * ((channels.length + 3) / 4));
+		setBounds(100, 100, 394, 107 + 39 * ((channels.length + 3) / 4));
 		getContentPane().setLayout(new BorderLayout());
 		contentPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
 		getContentPane().add(contentPanel, BorderLayout.CENTER);

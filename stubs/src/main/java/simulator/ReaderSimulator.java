@@ -94,6 +94,60 @@ public class ReaderSimulator {
 		defaults.put("autoSleep", "0|255");
 		defaults.put("wg", "0|0|0");
 		defaults.put("breakpoint", "0");
+		defaults.put("baseband", "255|4|0|0");
+		defaults.put("antPower", "1,30&2,30&3,30&4,30&5,30&6,30&7,30&8,30");
+		defaults.put("rf", "0");
+		for (int range = 0; range < CHANNELS.length; range++) {
+			StringBuilder all = new StringBuilder();
+			for (int ch = 0; ch < CHANNELS[range]; ch++) {
+				all.append(ch == 0 ? "" : ",").append(ch);
+			}
+			defaults.put("frequency" + range, "0|" + all);
+		}
+		defaults.put("ant", "1");
+		defaults.put("mac", "02-00-00-00-00-01");
+		defaults.put("utcOffset", "0");
+		for (int port = 0; port < 4; port++) {
+			defaults.put("gpi" + port, "0||0|0");
+		}
+		StringBuilder hub = new StringBuilder();
+		for (int ant = 1; ant <= 128; ant++) {
+			hub.append(ant == 1 ? "" : "&").append(ant).append(",30");
+		}
+		defaults.put("hubPower", hub.toString());
+	}
+
+	/**
+	 * The channel count of each frequency range: GB 920~925, GB 840~845, both, FCC, ETSI, JP, TW.
+	 */
+	static final int[] CHANNELS = { 16, 16, 32, 51, 5, 4, 12 };
+
+	/**
+	 * A channel's frequency in MHz.
+	 */
+	static String Frequency(int range, int ch) {
+		double[][] startStep = { { 920.625, 0.25 }, { 840.625, 0.25 }, { 840.625, 0.25 }, { 902.75, 0.5 },
+				{ 865.7, 0.6 }, { 916.8, 1.2 }, { 922.25, 0.5 } };
+		double mhz = range == 2 && ch >= 16 ? 920.625 + 0.25 * (ch - 16) : startStep[range][0] + startStep[range][1] * ch;
+		return String.format(java.util.Locale.ROOT, "%.3f", mhz);
+	}
+
+	/**
+	 * Sets the given "n,value" entries in a setting of the same form.
+	 */
+	private String SetEntries(String name, String param, int max, String answer) {
+		Map<Integer, String> now = new java.util.TreeMap<Integer, String>(Options(settings.get(name)));
+		for (Map.Entry<Integer, String> e : Options(param).entrySet()) {
+			if (!now.containsKey(e.getKey())) {
+				throw new IllegalArgumentException("no antenna " + e.getKey());
+			}
+			now.put(e.getKey(), Index(e.getValue(), max));
+		}
+		StringBuilder sb = new StringBuilder();
+		for (Map.Entry<Integer, String> e : now.entrySet()) {
+			sb.append(sb.length() == 0 ? "" : "&").append(e.getKey()).append(',').append(e.getValue());
+		}
+		return Set(name, sb.toString(), answer);
 	}
 
 	/**
@@ -339,6 +393,76 @@ public class ReaderSimulator {
 			String set = Set("wg", Index(wg[0], 1) + "|" + Index(wg[1], 2) + "|" + Index(wg[2], 1), "Wiegand set");
 			System.out.println("Wiegand: " + settings.get("wg"));
 			return set;
+		case "GetEPCBaseBandParam":
+			return settings.get("baseband");
+		case "SetEPCBaseBandParam":
+			String[] bb = settings.get("baseband").split("\\|");
+			Map<Integer, String> bbSet = Options(param);
+			String speed = bbSet.getOrDefault(1, bb[0]);
+			if (!speed.matches("[0-3]|255")) {
+				return "Parameter error: EPC speed " + speed;
+			}
+			return Set("baseband", speed + "|" + Index(bbSet.getOrDefault(2, bb[1]), 15) + "|"
+					+ Index(bbSet.getOrDefault(3, bb[2]), 3) + "|" + Index(bbSet.getOrDefault(4, bb[3]), 2),
+					"Baseband parameters set");
+		case "GetANTPowerParam":
+			return settings.get("antPower");
+		case "SetANTPowerParam":
+			return SetEntries("antPower", param, 36, "Antenna power set");
+		case "GetReaderPower":
+			return settings.get("hubPower");
+		case "SetReaderPower":
+			return SetEntries("hubPower", param, 36, "Sub-antenna power set");
+		case "GetReaderRF":
+			return settings.get("rf");
+		case "SetReaderRF":
+			return Set("rf", Index(param, CHANNELS.length - 1), "Frequency range set");
+		case "GetReaderWorkFrequency":
+			return settings.get("frequency" + settings.get("rf"));
+		case "SetReaderWorkFrequency":
+			String range = settings.get("rf");
+			String[] wf = param.split("\\|");
+			String channels = settings.get("frequency" + range).split("\\|")[1];
+			if (Index(wf[0], 1).equals("0")) {
+				if (wf.length < 2 || wf[1].isEmpty()) {
+					return "Parameter error: no channel chosen";
+				}
+				for (String ch : wf[1].split(",")) {
+					Index(ch, CHANNELS[Integer.parseInt(range)] - 1);
+				}
+				channels = wf[1];
+			}
+			return Set("frequency" + range, wf[0] + "|" + channels, "Working frequency set");
+		case "GetReaderANT":
+			return settings.get("ant");
+		case "SetReaderANT":
+			String[] ants = param.split("\\|", 2);
+			String hubAnts = settings.get("ant").contains("|") ? settings.get("ant").split("\\|", 2)[1] : "";
+			hubAnts = ants.length > 1 ? ants[1] : hubAnts;
+			return Set("ant", Index(ants[0], 255) + (hubAnts.isEmpty() ? "" : "|" + hubAnts), "Antennas set");
+		case "GetReaderMacParam":
+			return settings.get("mac");
+		case "SetReaderMacParam":
+			if (!param.toUpperCase().matches("([0-9A-F]{2}-){5}[0-9A-F]{2}")) {
+				return "Parameter error: MAC as 02-00-00-00-00-01";
+			}
+			return Set("mac", param.toUpperCase(), "MAC set");
+		case "GetReaderUTC":
+			long clock = System.currentTimeMillis() + Long.parseLong(settings.get("utcOffset"));
+			return clock / 1000 + "." + String.format("%03d", clock % 1000);
+		case "SetReaderUTC":
+			long utc = Math.round(Double.parseDouble(param) * 1000);
+			return Set("utcOffset", String.valueOf(utc - System.currentTimeMillis()), "Reader time set");
+		case "GetReaderGPIParam":
+			return settings.get("gpi" + Index(param, 3));
+		case "SetReaderGPIParam":
+			String[] gp = param.split("\\|", -1);
+			String delay = gp.length > 4 ? Options(gp[4]).getOrDefault(1, "0") : "0";
+			if (!gp[1].equals("0") && gp[1].equals(gp[3])) {
+				return "Parameter error: trigger start equals trigger stop";
+			}
+			return Set("gpi" + Index(gp[0], 3), Index(gp[1], 5) + "|" + gp[2] + "|" + Index(gp[3], 6) + "|"
+					+ Integer.parseInt(delay), "GPI" + (Integer.parseInt(gp[0]) + 1) + " trigger set");
 		case "UpdateApplication":
 		case "UpdateBaseBand":
 			return Update(ByteBuffer.wrap(data).getLong(), data.length - 8);
@@ -663,8 +787,17 @@ public class ReaderSimulator {
 				}
 			}
 			return tag.type + "|" + tag.EPC() + "|" + tid + "|" + user + "|" + reserved + "|" + ant + "|" + tag.rssi + "|"
-					+ channel % 16 + "|" + (tag.rssi * 7 + ant * 31 + channel) % 360 + "|"
-					+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
+					+ Frequency(Integer.parseInt(settings.get("rf")), Hop()) + "|" + (tag.rssi * 7 + ant * 31 + channel) % 360 + "|"
+					+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date(System.currentTimeMillis()
+							+ Long.parseLong(settings.get("utcOffset"))));
+		}
+
+		/**
+		 * The working channel of this round.
+		 */
+		int Hop() {
+			String[] channels = settings.get("frequency" + settings.get("rf")).split("\\|")[1].split(",");
+			return Integer.parseInt(channels[channel % channels.length]);
 		}
 	}
 }
