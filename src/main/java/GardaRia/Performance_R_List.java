@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import javax.swing.BorderFactory;
+import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -153,7 +154,7 @@ public class Performance_R_List extends JDialog implements IAsynchronousMessage 
 				BorderFactory.createTitledBorder("State:"));
 		panel_4.setLayout(null);
 		
-		String[] titleName= {"Type","EPC","TID","UserData","TotalCount","ANT1","ANT2","ANT3","ANT4","R2_ANT1","R2_ANT2","R2_ANT3","R2_ANT4","RSSI"};
+		String[] titleName= {"Type","EPC","TID","UserData","ReserveData","TotalCount","ANT1","ANT2","ANT3","ANT4","R2_ANT1","R2_ANT2","R2_ANT3","R2_ANT4","RSSI"};
 		
 		tableModel = new DefaultTableModel(null, titleName);
 		table = new JTable(tableModel);
@@ -165,7 +166,7 @@ public class Performance_R_List extends JDialog implements IAsynchronousMessage 
 		panel_1.setLayout(null);
 
 		@SuppressWarnings({ "rawtypes", "unchecked" })
-		JList ReaderList = new JList();
+		JList ReaderList = new JList(new DefaultListModel());
 		ReaderList.setBounds(50, 46, 197, 244);
 		panel_1.add(ReaderList);
 
@@ -258,18 +259,18 @@ public class Performance_R_List extends JDialog implements IAsynchronousMessage 
 
 		btnClearDevice.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				ReaderList.removeAll();
+				((DefaultListModel) ReaderList.getModel()).clear();
 				lr.Release();
 			}
 		});
 
 		btnRemove.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (ReaderList.getSelectedIndex() > 0) {
+				if (ReaderList.getSelectedIndex() >= 0) {
 					int removeReaderID = ReaderList.getSelectedIndex();
 					if (!Helper_String.isNullOrEmpty(String.valueOf(removeReaderID))) {
 						if (lr.DeleteReader(String.valueOf(removeReaderID))) {
-							ReaderList.remove(removeReaderID);
+							((DefaultListModel) ReaderList.getModel()).remove(removeReaderID);
 							JOptionPane.showMessageDialog(null, "Remove success!",
 									"Error", JOptionPane.ERROR_MESSAGE);
 						} else {
@@ -321,7 +322,7 @@ public class Performance_R_List extends JDialog implements IAsynchronousMessage 
 							lr.dic_ReadANTParam.put(_AddConnectID, _AddANTParam);
 						}
 
-						ReaderList.add(_AddConnectID, null);
+						((DefaultListModel) ReaderList.getModel()).addElement(_AddConnectID);
 
 						// Only the first two readers are recorded; a tag from any reader other
 						// than _Reader_ConnectID_1 is shown in the R2 columns.

@@ -11,6 +11,12 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -25,6 +31,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.table.DefaultTableModel;
 
@@ -226,6 +233,77 @@ public class SearchDevice extends JDialog implements ISearchDevice {
 		setVisible(false);
 	}
 
-	public static Boolean StartSearchDevice(ISearchDevice msg){return false;}
-	public static void StopSearchDevice(){}
+	private static DatagramSocket searchSocket;
+
+	/**
+	 * Sends a search every second to the address and ports that the system properties
+	 * search.address (default the broadcast 255.255.255.255) and search.port (default 9091; a
+	 * comma-separated list asks several) name, and hands on each answer
+	 * "MAC|IP|server port|remote IP|remote port|mode|type" as a device.
+	 */
+	public static Boolean StartSearchDevice(ISearchDevice msg){
+		StopSearchDevice();
+		String address = System.getProperty("search.address", "255.255.255.255");
+		String[] ports = System.getProperty("search.port", "9091").split(",");
+		try {
+			searchSocket = new DatagramSocket();
+			searchSocket.setBroadcast(true);
+			searchSocket.setSoTimeout(1000);
+		} catch (IOException e) {
+			return false;
+		}
+		DatagramSocket socket = searchSocket;
+		Thread search = new Thread(() -> {
+			byte[] ask = "SEARCH".getBytes(StandardCharsets.UTF_8);
+			byte[] buf = new byte[512];
+			while (!socket.isClosed()) {
+				try {
+					for (String port : ports) {
+						InetSocketAddress to = new InetSocketAddress(address, Integer.parseInt(port.trim()));
+						socket.send(new DatagramPacket(ask, ask.length, to));
+						msg.DebugMsg("Send: SEARCH to " + to);
+					}
+					for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end;) {
+						DatagramPacket answer = new DatagramPacket(buf, buf.length);
+						socket.receive(answer);
+						String text = new String(answer.getData(), 0, answer.getLength(), StandardCharsets.UTF_8);
+						msg.DebugMsg("Recv: " + text + " from " + answer.getSocketAddress());
+						String[] f = text.split("\\|", -1);
+						if (f.length == 7) {
+							Device_Mode device = new Device_Mode();
+							device._MAC = f[0];
+							device._IP = f[1];
+							device._ServerPort = f[2];
+							device._RemoteIP = f[3];
+							device._RemotePort = f[4];
+							device._WorkingMode = f[5];
+							device._DeviceType = f[6];
+							SwingUtilities.invokeLater(() -> msg.DeviceInfo(device));
+						}
+					}
+				} catch (SocketTimeoutException e) {
+					// the next round
+				} catch (IOException e) {
+					if (!socket.isClosed()) {
+						msg.DebugMsg("Search failed: " + e.getMessage());
+						try {
+							Thread.sleep(1000);
+						} catch (InterruptedException e1) {
+							return;
+						}
+					}
+				}
+			}
+		}, "device search");
+		search.setDaemon(true);
+		search.start();
+		return true;
+	}
+
+	public static void StopSearchDevice(){
+		if (searchSocket != null) {
+			searchSocket.close();
+			searchSocket = null;
+		}
+	}
 }

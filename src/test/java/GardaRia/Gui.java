@@ -206,7 +206,7 @@ final class Gui {
 	}
 
 	/**
-	 * Closes a dialog and goes back to the main window, as a window manager hands the focus back.
+	 * Closes a dialog and goes back to the home window, as a window manager hands the focus back.
 	 */
 	static void Close(Window dialog) {
 		OnEdt(dialog::dispose);
@@ -227,17 +227,17 @@ final class Gui {
 	}
 
 	static void Focus() {
-		Await("the main window focused", () -> {
+		Await("the home window focused", () -> {
 			for (Window w : Window.getWindows()) {
-				if (w.isShowing() && w instanceof JDialog) {
+				if (w.isShowing() && w instanceof JDialog && w != home) {
 					return true;
 				}
 			}
-			if (!main.isFocused()) {
-				main.toFront();
-				main.requestFocus();
+			if (!home.isFocused()) {
+				home.toFront();
+				home.requestFocus();
 			}
-			return main.isFocused();
+			return home.isFocused();
 		});
 	}
 
@@ -254,6 +254,11 @@ final class Gui {
 	}
 
 	static JFrame main;
+	/**
+	 * The window the user goes back to after a dialog: the main window, or a window a class from
+	 * another version opens on its own.
+	 */
+	static Window home;
 
 	/**
 	 * Waits until the simulator has no read running and the program has taken every report it
@@ -282,11 +287,15 @@ final class Gui {
 	}
 
 	/**
-	 * The main window's table, row by row, in the model's columns.
+	 * The main window's table, or another window's, row by row, in the model's columns.
 	 */
 	static String[][] Table() {
+		return Table(main);
+	}
+
+	static String[][] Table(Container root) {
 		return OnEdt(() -> {
-			TableModel m = Find(main, JTable.class, 0).getModel();
+			TableModel m = Find(root, JTable.class, 0).getModel();
 			String[][] rows = new String[m.getRowCount()][m.getColumnCount()];
 			for (int r = 0; r < rows.length; r++) {
 				for (int c = 0; c < rows[r].length; c++) {
@@ -300,6 +309,7 @@ final class Gui {
 	static JFrame MainWindow() {
 		SingleMainForm.main(new String[0]);
 		main = (JFrame) Window("RFID Manager v1.0.3");
+		home = main;
 		return main;
 	}
 

@@ -15,7 +15,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
@@ -26,7 +29,8 @@ import java.nio.charset.StandardCharsets;
  * speaking the frame format of the SDK stand-in (ReaderConnection).
  *
  * It listens on TCP and, when given a path, serves the reader end of a socat pty pair on which it
- * answers RS232 frames (address 0) and RS485 frames sent to its own address.
+ * answers RS232 frames (address 0) and RS485 frames sent to its own address. It answers a device
+ * search ("SEARCH" on its UDP search port) with its MAC, IP, ports and server or client mode.
  *
  * It reads the tags of a tag file (TagField) on the antennas a read asks for, in single rounds or
  * on until stopped, and keeps the reports of a read whose link is gone while breakpoint upload is
@@ -73,6 +77,9 @@ public class ReaderSimulator {
 		for (int i = 0; i + 1 < args.length; i += 2) {
 			sim.Option(args[i], args[i + 1]);
 		}
+		int colon = sim.tcp.lastIndexOf(':');
+		sim.server = new ServerSocket(Integer.parseInt(sim.tcp.substring(colon + 1)), 50,
+				InetAddress.getByName(sim.tcp.substring(0, colon)));
 		sim.Defaults();
 		sim.settings.putAll(sim.defaults);
 		sim.settings.put("breakpoint", sim.breakpoint);
@@ -89,7 +96,7 @@ public class ReaderSimulator {
 		String host = tcp.substring(0, tcp.lastIndexOf(':'));
 		defaults.put("serial", "2");
 		defaults.put("network", host + "|255.0.0.0|" + host);
-		defaults.put("serverClient", "0|9090|" + host + "|9090");
+		defaults.put("serverClient", "0|" + server.getLocalPort() + "|" + host + "|9090");
 		defaults.put("tagFilter", "0|0");
 		defaults.put("autoSleep", "0|255");
 		defaults.put("wg", "0|0|0");
@@ -105,7 +112,8 @@ public class ReaderSimulator {
 			defaults.put("frequency" + range, "0|" + all);
 		}
 		defaults.put("ant", "1");
-		defaults.put("mac", "02-00-00-00-00-01");
+		int tcpPort = server.getLocalPort();
+		defaults.put("mac", String.format("02-00-00-00-%02X-%02X", tcpPort >> 8, tcpPort & 0xFF));
 		defaults.put("utcOffset", "0");
 		for (int port = 0; port < 4; port++) {
 			defaults.put("gpi" + port, "0||0|0");
@@ -168,6 +176,9 @@ public class ReaderSimulator {
 		case "--address":
 			defaults.put("rs485", Integer.parseInt(value) + "|2");
 			break;
+		case "--search":
+			searchPort = Integer.parseInt(value);
+			break;
 		case "--gpi":
 			String[] levels = value.split(",");
 			for (int i = 0; i < 4 && i < levels.length; i++) {
@@ -186,9 +197,6 @@ public class ReaderSimulator {
 	}
 
 	private void Listen() throws IOException {
-		int colon = tcp.lastIndexOf(':');
-		server = new ServerSocket(Integer.parseInt(tcp.substring(colon + 1)), 50,
-				InetAddress.getByName(tcp.substring(0, colon)));
 		Thread accept = new Thread(() -> {
 			try {
 				while (true) {
@@ -203,6 +211,39 @@ public class ReaderSimulator {
 		if (serial != null) {
 			Serve(new FileInputStream(serial), new FileOutputStream(serial), true);
 		}
+		search = new DatagramSocket(null);
+		search.setReuseAddress(true);
+		search.bind(new InetSocketAddress(searchPort));
+		Thread answer = new Thread(() -> {
+			byte[] buf = new byte[512];
+			try {
+				while (true) {
+					DatagramPacket asked = new DatagramPacket(buf, buf.length);
+					search.receive(asked);
+					if (new String(asked.getData(), 0, asked.getLength(), StandardCharsets.UTF_8).equals("SEARCH")) {
+						byte[] me = SearchAnswer().getBytes(StandardCharsets.UTF_8);
+						search.send(new DatagramPacket(me, me.length, asked.getSocketAddress()));
+					}
+				}
+			} catch (IOException e) {
+				// closed
+			}
+		}, "simulator search");
+		answer.setDaemon(true);
+		answer.start();
+	}
+
+	private int searchPort = 9091;
+	private DatagramSocket search;
+
+	/**
+	 * The answer to a device search: "MAC|IP|server port|remote IP|remote port|SERVER or
+	 * CLIENT|device type".
+	 */
+	String SearchAnswer() {
+		String[] sc = settings.get("serverClient").split("\\|");
+		return settings.get("mac") + "|" + settings.get("network").split("\\|")[0] + "|" + sc[1] + "|" + sc[2] + "|"
+				+ sc[3] + "|" + (sc[0].equals("0") ? "SERVER" : "CLIENT") + "|Simulated UHF reader";
 	}
 
 	public int TcpPort() {
@@ -211,6 +252,7 @@ public class ReaderSimulator {
 
 	public void Stop() throws IOException {
 		server.close();
+		search.close();
 	}
 
 	private void Serve(InputStream in, OutputStream out, boolean bus) {
@@ -227,6 +269,11 @@ public class ReaderSimulator {
 		final InputStream in;
 		final OutputStream out;
 		volatile boolean gone;
+		/**
+		 * What to start once the answer to the current request is sent, so that a read's reports
+		 * follow the answer that starts it.
+		 */
+		Runnable then;
 
 		Session(InputStream in, OutputStream out) {
 			this.in = in;
@@ -250,6 +297,10 @@ public class ReaderSimulator {
 						answer = "Parameter error: " + e.getMessage();
 					}
 					Send(to, name, answer);
+					if (then != null) {
+						then.run();
+						then = null;
+					}
 				}
 			} catch (IOException e) {
 				// the link is gone
@@ -532,7 +583,9 @@ public class ReaderSimulator {
 		if (reading != null) {
 			reading.stop = true;
 			try {
-				reading.thread.join(2000);
+				if (reading.thread.getState() != Thread.State.NEW) {
+					reading.thread.join(2000);
+				}
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
@@ -544,7 +597,7 @@ public class ReaderSimulator {
 	 * Whether a read is running, as the reader's activity light shows it.
 	 */
 	public synchronized boolean Reading() {
-		return reading != null && reading.thread.isAlive();
+		return reading != null && (reading.thread.isAlive() || reading.thread.getState() == Thread.State.NEW);
 	}
 
 	/**
@@ -565,7 +618,7 @@ public class ReaderSimulator {
 		Map<Integer, String> fields = Options(p.length > fieldsAt ? p[fieldsAt] : "");
 		StopReading();
 		reading = new Inventory(session, to, type, mask, p[1].equals("0"), type.equals("6B") ? p[2] : "", fields);
-		reading.thread.start();
+		session.then = reading.thread::start;
 		return "0";
 	}
 
