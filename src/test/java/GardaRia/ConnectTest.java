@@ -6,11 +6,9 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.nio.file.Files;
 
-import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;

@@ -173,8 +173,11 @@ final class Gui {
 		Click((JMenuItem) at);
 	}
 
+	/**
+	 * Waits for a window and gives it the focus, as a window manager does with a new window.
+	 */
 	static Window Window(String title) {
-		return Await("window " + title, () -> {
+		Window window = Await("window " + title, () -> {
 			for (Window w : Window.getWindows()) {
 				if (w.isShowing() && (w instanceof JDialog && title.equals(((JDialog) w).getTitle())
 						|| w instanceof JFrame && title.equals(((JFrame) w).getTitle()))) {
@@ -183,6 +186,14 @@ final class Gui {
 			}
 			return null;
 		});
+		Await("window " + title + " focused", () -> {
+			if (!window.isFocused()) {
+				window.toFront();
+				window.requestFocus();
+			}
+			return window.isFocused();
+		});
+		return window;
 	}
 
 	/**
@@ -224,6 +235,15 @@ final class Gui {
 				}
 			}
 		});
+	}
+
+	/**
+	 * Clicks a button that closes its dialog, then goes back to the home window.
+	 */
+	static void ClickAndReturn(AbstractButton button, Window dialog) {
+		Click(button);
+		Await("the dialog closed", () -> !dialog.isShowing());
+		Focus();
 	}
 
 	static void Focus() {

@@ -83,9 +83,7 @@ public class OtherVersionsTest {
 			Find(add, JComboBox.class, 0).setSelectedIndex(1);
 			Find(add, JTextField.class, 1).setText("127.0.0.1:" + sim.TcpPort());
 		});
-		Click(Button(add, JButton.class, "OK"));
-		Await("the add dialog closed", () -> !add.isShowing());
-		Focus();
+		ClickAndReturn(Button(add, JButton.class, "OK"), add);
 		assertEquals("Add device success!", Message());
 	}
 

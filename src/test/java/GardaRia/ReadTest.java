@@ -169,8 +169,7 @@ public class ReadTest {
 			Find(sixC, JCheckBox.class, 2).setSelected(true);
 			Find(sixC, JTextField.class, 4).setText("2");
 		});
-		Click(Find(sixC, JButton.class, 0));
-		Focus();
+		ClickAndReturn(Find(sixC, JButton.class, 0), sixC);
 		assertEquals("55556666", AwaitRow(A2)[3]);
 		StopAndAwaitIdle();
 		assertEquals(1, Table().length);
@@ -181,8 +180,7 @@ public class ReadTest {
 			Find(gb, JCheckBox.class, c -> c.isShowing() && c.getText().equals("UserData")).setSelected(true);
 			Find(gb, JTextField.class, f -> f.isShowing() && f.getText().equals("6") && f.getY() > 150).setText("2");
 		});
-		Click(Find(gb, JButton.class, b -> b.isShowing()));
-		Focus();
+		ClickAndReturn(Find(gb, JButton.class, b -> b.isShowing()), gb);
 		assertEquals("CAFE0001", AwaitRow("B1000000000000000000B001")[3]);
 		StopAndAwaitIdle();
 
@@ -193,8 +191,7 @@ public class ReadTest {
 			Find(b, JTextField.class, f -> f.isShowing() && f.getY() < 100).setText("02");
 			Find(b, JTextField.class, f -> f.isShowing() && f.getY() > 100 && f.getY() < 180).setText("03");
 		});
-		Click(Find(b, JButton.class, x -> x.isShowing()));
-		Focus();
+		ClickAndReturn(Find(b, JButton.class, x -> x.isShowing()), b);
 		assertEquals("030405", AwaitRow("E004010000000001")[3]);
 	}
 
@@ -215,8 +212,7 @@ public class ReadTest {
 			Button(dialog, JCheckBox.class, "TID").setSelected(false);
 			Button(dialog, JCheckBox.class, "ANT5").setSelected(true);
 		});
-		Click(Button(dialog, JButton.class, "OK"));
-		Focus();
+		ClickAndReturn(Button(dialog, JButton.class, "OK"), dialog);
 		JTable table = Find(main, JTable.class, 0);
 		Await("TID hidden and ANT5 shown", () -> table.getColumnModel().getColumn(2).getWidth() == 0
 				&& table.getColumnModel().getColumn(10).getWidth() > 0);

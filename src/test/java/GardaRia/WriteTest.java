@@ -114,8 +114,7 @@ public class WriteTest {
 				At(dialog, JTextField.class, Integer.parseInt(fields[i]), Integer.parseInt(fields[i + 1])).setText(fields[i + 2]);
 			}
 		});
-		Click(Find(dialog, JButton.class, b -> b.isShowing()));
-		Focus();
+		ClickAndReturn(Find(dialog, JButton.class, b -> b.isShowing()), dialog);
 		Await("the read started", () -> !SingleMainForm.GlobalReadFlag);
 		Settle(sim);
 		return Table()[0][3];
@@ -194,8 +193,7 @@ public class WriteTest {
 			Find(dialog, JComboBox.class, c -> c.isShowing()).setSelectedIndex(1);
 			At(dialog, JTextField.class, 234, 140).setText("04");
 		});
-		Click(Find(dialog, JButton.class, b -> b.isShowing()));
-		Focus();
+		ClickAndReturn(Find(dialog, JButton.class, b -> b.isShowing()), dialog);
 		Await("the read started", () -> !SingleMainForm.GlobalReadFlag);
 		Settle(sim);
 		return Table()[0][3];
