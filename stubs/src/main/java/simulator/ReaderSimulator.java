@@ -731,7 +731,7 @@ public class ReaderSimulator {
 					if ((mask & (1 << (ant - 1))) == 0) {
 						continue;
 					}
-					for (TagField.Tag tag : field.Seen(type, ant)) {
+					for (TagField.Tag tag : field.Select(type, 1 << (ant - 1), null)) {
 						if (Selected(tag) && Uploads(tag) && !stop) {
 							Deliver(Report(tag, ant));
 						}

@@ -111,19 +111,6 @@ class TagField {
 	final List<Tag> tags = new ArrayList<Tag>();
 
 	/**
-	 * The tags of a type that an antenna sees.
-	 */
-	synchronized List<Tag> Seen(String type, int antenna) {
-		List<Tag> seen = new ArrayList<Tag>();
-		for (Tag tag : tags) {
-			if (tag.type.equals(type) && (tag.antennas & (1 << (antenna - 1))) != 0) {
-				seen.add(tag);
-			}
-		}
-		return seen;
-	}
-
-	/**
 	 * The tags of a type that any antenna of the mask sees and the match ("area, start bit, bit
 	 * length, data" in hex, or null) selects.
 	 */
