@@ -3,6 +3,10 @@ package GardaRia;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.ArrayDeque;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -263,6 +267,15 @@ final class Gui {
 
 	static String Message() {
 		return Answer(JOptionPane.OK_OPTION);
+	}
+
+	/**
+	 * A tag file for the simulator with the given lines.
+	 */
+	static File Tags(String... lines) throws IOException {
+		File tags = File.createTempFile("tags", ".txt");
+		Files.write(tags.toPath(), Arrays.asList(lines));
+		return tags;
 	}
 
 	static ReaderSimulator Simulator(String... args) throws Exception {

@@ -5,10 +5,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
 import java.net.DatagramSocket;
-import java.nio.file.Files;
-import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -44,12 +41,6 @@ public class OtherVersionsTest {
 		}
 		one = Simulator("--tags", Tags("6C 1 EPC=" + T1).getPath(), "--search", String.valueOf(searchPort));
 		two = Simulator("--tags", Tags("6C 1 EPC=" + T2).getPath());
-	}
-
-	static File Tags(String line) throws Exception {
-		File tags = File.createTempFile("tags", ".txt");
-		Files.write(tags.toPath(), Arrays.asList(line));
-		return tags;
 	}
 
 	@AfterClass

@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 
 import java.awt.Window;
 import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -36,12 +34,11 @@ public class ReadTest {
 
 	@BeforeClass
 	public static void Start() throws Exception {
-		tags = File.createTempFile("tags", ".txt");
-		Files.write(tags.toPath(), Arrays.asList("6C 1 EPC=" + A1 + " TID=E2003412000000000000A001 USER=1111222233334444",
+		tags = Tags("6C 1 EPC=" + A1 + " TID=E2003412000000000000A001 USER=1111222233334444",
 				"6C 1,2 EPC=" + A2 + " TID=E2003412000000000000A002 USER=5555666677778888",
 				"6C 2 EPC=" + A3 + " TID=E2003412000000000000A003",
 				"6B 1 UID=E004010000000001 DATA=0102030405060708",
-				"GB 2 EPC=B1000000000000000000B001 TID=C001000000000000000000B1 USER=0000000000000000CAFE0001"));
+				"GB 2 EPC=B1000000000000000000B001 TID=C001000000000000000000B1 USER=0000000000000000CAFE0001");
 		sim = Simulator("--tags", tags.getPath());
 		MainWindow();
 		ConnectTcp(main, sim);

@@ -7,7 +7,6 @@ import java.awt.Color;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -34,9 +33,7 @@ public class SettingsTest {
 
 	@BeforeClass
 	public static void Start() throws Exception {
-		File tags = File.createTempFile("tags", ".txt");
-		Files.write(tags.toPath(), Arrays.asList("6C 1 EPC=E2000000000000000000E001 RSSI=80",
-				"6C 1 EPC=E2000000000000000000E002 RSSI=60"));
+		File tags = Tags("6C 1 EPC=E2000000000000000000E001 RSSI=80", "6C 1 EPC=E2000000000000000000E002 RSSI=60");
 		sim = Simulator("--tags", tags.getPath(), "--gpi", "1,0,0,1");
 		MainWindow();
 		ConnectTcp(main, sim);

@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 
 import java.awt.Window;
 import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -35,12 +33,11 @@ public class WriteTest {
 
 	@BeforeClass
 	public static void Start() throws Exception {
-		File tags = File.createTempFile("tags", ".txt");
-		Files.write(tags.toPath(), Arrays.asList(
+		File tags = Tags(
 				"6C 1 EPC=" + C1 + " TID=E2003412000000000000C001 RESERVED=1111111122222222",
 				"6C 1 EPC=" + C2 + " TID=E2003412000000000000C002",
 				"6B 1 UID=" + UID + " DATA=00000000000000000000",
-				"GB 1 EPC=" + D1 + " TID=C002000000000000000000D1 RESERVED=3333333344444444"));
+				"GB 1 EPC=" + D1 + " TID=C002000000000000000000D1 RESERVED=3333333344444444");
 		sim = Simulator("--tags", tags.getPath());
 		MainWindow();
 		ConnectTcp(main, sim);
