@@ -171,9 +171,9 @@ public class FunctionWriteUserdata_GB extends JDialog {
 				iLen = Integer.valueOf(textField_len.getText().trim());
 				
 				String s_UserData = "";
-				// Spaces are stripped, then the data is right-padded with '0' to (iLen+1)*4
+				// Spaces are stripped, then the data is right-padded with '0' to iLen*4
 				// characters.
-				s_UserData =Helper_String.PadRight(txtrff_Userdata.getText().replace(" ", ""), (iLen+1) * 4, '0');
+				s_UserData =Helper_String.PadRight(txtrff_Userdata.getText().replace(" ", ""), iLen * 4, '0');
 				
 				param += s_UserData + "|";
 				
