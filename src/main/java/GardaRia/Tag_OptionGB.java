@@ -262,9 +262,9 @@ public class Tag_OptionGB extends JDialog {
 				if (!(MatchType.getSelectedIndex()==0)&&!(MatchType.getSelectedIndex()==-1))
 				{
 					kx_param_1 = "";
-					// Subtracting one skips the No_Match entry, so TID matches on 0 and EPC on 16,
-					// as in the write area; Userdata0 matches on 32.
-					kx_param_1 += Helper_String.PrintHexString(dic_DataType(MatchType.getSelectedIndex()-1));
+					// Subtracting one skips the No_Match entry, so TID matches on 0 and EPC on 16;
+					// UserdataN keeps its index and matches on 48+N, as in the write area.
+					kx_param_1 += Helper_String.PrintHexString(dic_DataType(MatchType.getSelectedIndex()>2?MatchType.getSelectedIndex():MatchType.getSelectedIndex()-1));
 					kx_param_1 += MatchStart.getText().trim();					
 					if (MatchType.getSelectedIndex()==1){						
 						// The length byte is the match value's bit count, four bits per hex digit:
@@ -400,7 +400,7 @@ public class Tag_OptionGB extends JDialog {
 				if (!(MatchType.getSelectedIndex()==0)&&!(MatchType.getSelectedIndex()==-1))
 				{
 					kx_param_1 = "";
-					kx_param_1 += Helper_String.PrintHexString(dic_DataType(MatchType.getSelectedIndex()-1));
+					kx_param_1 += Helper_String.PrintHexString(dic_DataType(MatchType.getSelectedIndex()>2?MatchType.getSelectedIndex():MatchType.getSelectedIndex()-1));
 					kx_param_1+=MatchStart.getText().trim();					
 					if (MatchType.getSelectedIndex()==1){						
 						kx_param_1 += Helper_String.ByteToString((byte)(EPCdata[1].length()*4));
@@ -482,7 +482,7 @@ public class Tag_OptionGB extends JDialog {
 				if (!(MatchType.getSelectedIndex()==0)&&!(MatchType.getSelectedIndex()==-1))
 				{
 					kx_param_1 = "";
-					kx_param_1 += Helper_String.PrintHexString(dic_DataType(MatchType.getSelectedIndex()-1));
+					kx_param_1 += Helper_String.PrintHexString(dic_DataType(MatchType.getSelectedIndex()>2?MatchType.getSelectedIndex():MatchType.getSelectedIndex()-1));
 					kx_param_1 += MatchStart.getText().trim();
 					if (MatchType.getSelectedIndex()==1){						
 						kx_param_1 += Helper_String.ByteToString((byte)(EPCdata[1].length()*4));
