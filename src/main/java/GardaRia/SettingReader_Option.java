@@ -2856,7 +2856,7 @@ public class SettingReader_Option extends JDialog {
 					ant8.setSelected(false);
 					String rtStr = RFID_Option.GetReaderANT(SingleMainForm.ConnID);
 					// Decode the antenna enable bitmask
-					int AntNum = Integer.valueOf(rtStr);
+					int AntNum = Integer.valueOf(rtStr.split("\\|")[0]);
 					// Bits are tested from the highest down, and each step subtracts its weight,
 					// so the later range checks see only the lower bits. Example: 5 selects ANT3
 					// (4), then ANT1 (1). This is the inverse of GetAntNum below.
@@ -2977,7 +2977,7 @@ public class SettingReader_Option extends JDialog {
 					ant7.setSelected(false);
 					ant8.setSelected(false);
 					String rtStr = RFID_Option.GetReaderANT(SingleMainForm.ConnID);
-					int AntNum = Integer.valueOf(rtStr);
+					int AntNum = Integer.valueOf(rtStr.split("\\|")[0]);
 					if (AntNum >= 128) {
 						ant8.setSelected(true);
 						AntNum = AntNum - 128;
@@ -3335,7 +3335,7 @@ public class SettingReader_Option extends JDialog {
 					ant7.setSelected(false);
 					ant8.setSelected(false);
 					String rtStr = RFID_Option.GetReaderANT(SingleMainForm.ConnID);
-					int AntNum = Integer.valueOf(rtStr);
+					int AntNum = Integer.valueOf(rtStr.split("\\|")[0]);
 					if (AntNum >= 128) {
 						ant8.setSelected(true);
 						AntNum = AntNum - 128;
