@@ -239,12 +239,12 @@ public class SearchDevice extends JDialog implements ISearchDevice {
 	 * Sends a search every second to the address and ports that the system properties
 	 * search.address (default the broadcast 255.255.255.255) and search.port (default 9091; a
 	 * comma-separated list asks several) name, and hands on each answer
-	 * "MAC|IP|server port|remote IP|remote port|mode|type" as a device.
+	 * "MAC|IP|server port|remote IP|remote port|mode|connect state|type" as a device.
 	 */
-	public static Boolean StartSearchDevice(ISearchDevice msg){
+	public static Boolean StartSearchDevice(final ISearchDevice msg){
 		StopSearchDevice();
-		String address = System.getProperty("search.address", "255.255.255.255");
-		String[] ports = System.getProperty("search.port", "9091").split(",");
+		final String address = System.getProperty("search.address", "255.255.255.255");
+		final String[] ports = System.getProperty("search.port", "9091").split(",");
 		try {
 			searchSocket = new DatagramSocket();
 			searchSocket.setBroadcast(true);
@@ -252,44 +252,56 @@ public class SearchDevice extends JDialog implements ISearchDevice {
 		} catch (IOException e) {
 			return false;
 		}
-		DatagramSocket socket = searchSocket;
-		Thread search = new Thread(() -> {
-			byte[] ask = "SEARCH".getBytes(StandardCharsets.UTF_8);
-			byte[] buf = new byte[512];
-			while (!socket.isClosed()) {
-				try {
-					for (String port : ports) {
-						InetSocketAddress to = new InetSocketAddress(address, Integer.parseInt(port.trim()));
-						socket.send(new DatagramPacket(ask, ask.length, to));
-						msg.DebugMsg("Send: SEARCH to " + to);
-					}
-					for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end;) {
-						DatagramPacket answer = new DatagramPacket(buf, buf.length);
-						socket.receive(answer);
-						String text = new String(answer.getData(), 0, answer.getLength(), StandardCharsets.UTF_8);
-						msg.DebugMsg("Recv: " + text + " from " + answer.getSocketAddress());
-						String[] f = text.split("\\|", -1);
-						if (f.length == 7) {
-							Device_Mode device = new Device_Mode();
-							device._MAC = f[0];
-							device._IP = f[1];
-							device._ServerPort = f[2];
-							device._RemoteIP = f[3];
-							device._RemotePort = f[4];
-							device._WorkingMode = f[5];
-							device._DeviceType = f[6];
-							SwingUtilities.invokeLater(() -> msg.DeviceInfo(device));
+		final DatagramSocket socket = searchSocket;
+		Thread search = new Thread(new Runnable() {
+			public void run() {
+				byte[] ask = "SEARCH".getBytes(StandardCharsets.UTF_8);
+				byte[] buf = new byte[512];
+				while(!socket.isClosed())
+				{
+					try {
+						for(String port : ports)
+						{
+							InetSocketAddress to = new InetSocketAddress(address, Integer.parseInt(port.trim()));
+							socket.send(new DatagramPacket(ask, ask.length, to));
+							msg.DebugMsg("Send: SEARCH to " + to);
 						}
-					}
-				} catch (SocketTimeoutException e) {
-					// the next round
-				} catch (IOException e) {
-					if (!socket.isClosed()) {
-						msg.DebugMsg("Search failed: " + e.getMessage());
-						try {
-							Thread.sleep(1000);
-						} catch (InterruptedException e1) {
-							return;
+						for(long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end;)
+						{
+							DatagramPacket answer = new DatagramPacket(buf, buf.length);
+							socket.receive(answer);
+							String text = new String(answer.getData(), 0, answer.getLength(), StandardCharsets.UTF_8);
+							msg.DebugMsg("Recv: " + text + " from " + answer.getSocketAddress());
+							String[] f = text.split("\\|", -1);
+							if(f.length == 8)
+							{
+								final Device_Mode device = new Device_Mode();
+								device._MAC = f[0];
+								device._IP = f[1];
+								device._ServerPort = f[2];
+								device._RemoteIP = f[3];
+								device._RemotePort = f[4];
+								device._WorkingMode = f[5];
+								device._ConnectMode = f[6];
+								device._DeviceType = f[7];
+								SwingUtilities.invokeLater(new Runnable() {
+									public void run() {
+										msg.DeviceInfo(device);
+									}
+								});
+							}
+						}
+					} catch (SocketTimeoutException e) {
+						// the next round
+					} catch (IOException e) {
+						if(!socket.isClosed())
+						{
+							msg.DebugMsg("Search failed: " + e.getMessage());
+							try {
+								Thread.sleep(1000);
+							} catch (InterruptedException e1) {
+								return;
+							}
 						}
 					}
 				}
@@ -301,7 +313,8 @@ public class SearchDevice extends JDialog implements ISearchDevice {
 	}
 
 	public static void StopSearchDevice(){
-		if (searchSocket != null) {
+		if(searchSocket != null)
+		{
 			searchSocket.close();
 			searchSocket = null;
 		}

@@ -30,14 +30,17 @@ import java.nio.charset.StandardCharsets;
  *
  * It listens on TCP and, when given a path, serves the reader end of a socat pty pair on which it
  * answers RS232 frames (address 0) and RS485 frames sent to its own address. It answers a device
- * search ("SEARCH" on its UDP search port) with its MAC, IP, ports and server or client mode.
+ * search ("SEARCH" on its UDP search port) with its MAC, IP, ports, server or client mode and
+ * whether a program holds a TCP connection to it.
  *
  * It reads the tags of a tag file (TagField) on the antennas a read asks for, in single rounds or
  * on until stopped, and keeps the reports of a read whose link is gone while breakpoint upload is
  * on, until Get cache sends them.
  *
  * Options: --tcp host:port (default 127.0.0.1:9090, port 0 picks a free one), --serial path,
- * --address n (RS485 address, default 1), --tags file, --breakpoint 1 (breakpoint upload on).
+ * --address n (RS485 address, default 1), --tags file, --breakpoint 1 (breakpoint upload on),
+ * --gpi levels (the GPI1 to GPI4 input levels, such as 1,0,0,1; default all 0), --search port
+ * (the UDP search port, default 9091).
  */
 public class ReaderSimulator {
 	private String tcp = "127.0.0.1:9090";
@@ -51,7 +54,10 @@ public class ReaderSimulator {
 	final Map<String, String> settings = new HashMap<String, String>();
 	private final Map<String, String> defaults = new HashMap<String, String>();
 	private final int[] gpi = new int[4];
-	private final int[] gpo = new int[4];
+	/**
+	 * The GPO output levels the reader was given.
+	 */
+	public final int[] gpo = new int[4];
 	private long nextBlock = -1;
 	private final Map<String, Long> lastUpload = new HashMap<String, Long>();
 	TagField field = new TagField();
@@ -235,15 +241,20 @@ public class ReaderSimulator {
 
 	private int searchPort = 9091;
 	private DatagramSocket search;
+	/**
+	 * The TCP links that a program holds open now.
+	 */
+	private final java.util.concurrent.atomic.AtomicInteger links = new java.util.concurrent.atomic.AtomicInteger();
 
 	/**
 	 * The answer to a device search: "MAC|IP|server port|remote IP|remote port|SERVER or
-	 * CLIENT|device type".
+	 * CLIENT|CONNECTED or DISCONNECTED|device type".
 	 */
 	String SearchAnswer() {
 		String[] sc = settings.get("serverClient").split("\\|");
 		return settings.get("mac") + "|" + settings.get("network").split("\\|")[0] + "|" + sc[1] + "|" + sc[2] + "|"
-				+ sc[3] + "|" + (sc[0].equals("0") ? "SERVER" : "CLIENT") + "|Simulated UHF reader";
+				+ sc[3] + "|" + (sc[0].equals("0") ? "SERVER" : "CLIENT") + "|" + (links.get() > 0 ? "CONNECTED" : "DISCONNECTED")
+				+ "|Simulated UHF reader";
 	}
 
 	public int TcpPort() {
@@ -281,6 +292,9 @@ public class ReaderSimulator {
 		}
 
 		void Run(boolean bus) {
+			if (!bus) {
+				links.incrementAndGet();
+			}
 			try {
 				byte[] frame;
 				while ((frame = ReaderConnection.ReadFrame(in)) != null) {
@@ -306,6 +320,9 @@ public class ReaderSimulator {
 				// the link is gone
 			}
 			gone = true;
+			if (!bus) {
+				links.decrementAndGet();
+			}
 		}
 
 		synchronized void Send(int to, String name, String text) throws IOException {
@@ -508,12 +525,14 @@ public class ReaderSimulator {
 			return settings.get("gpi" + Index(param, 3));
 		case "SetReaderGPIParam":
 			String[] gp = param.split("\\|", -1);
-			String delay = gp.length > 4 ? Options(gp[4]).getOrDefault(1, "0") : "0";
+			Map<Integer, String> gpOptions = Options(gp.length > 4 ? gp[4] : "");
+			String delay = gpOptions.getOrDefault(1, "0");
+			String upload = gpOptions.containsKey(2) ? "|" + Index(gpOptions.get(2), 1) : "";
 			if (!gp[1].equals("0") && gp[1].equals(gp[3])) {
 				return "Parameter error: trigger start equals trigger stop";
 			}
 			return Set("gpi" + Index(gp[0], 3), Index(gp[1], 5) + "|" + gp[2] + "|" + Index(gp[3], 6) + "|"
-					+ Integer.parseInt(delay), "GPI" + (Integer.parseInt(gp[0]) + 1) + " trigger set");
+					+ Integer.parseInt(delay) + upload, "GPI" + (Integer.parseInt(gp[0]) + 1) + " trigger set");
 		case "UpdateApplication":
 		case "UpdateBaseBand":
 			return Update(ByteBuffer.wrap(data).getLong(), data.length - 8);
@@ -616,6 +635,10 @@ public class ReaderSimulator {
 		}
 		int fieldsAt = type.equals("6B") ? 3 : 2;
 		Map<Integer, String> fields = Options(p.length > fieldsAt ? p[fieldsAt] : "");
+		String range = fields.getOrDefault(1, "0000");
+		if (type.equals("6B") && !range.matches("[0-9A-Fa-f]{3,4}")) {
+			return "Parameter error: 6B user data " + range + ", the start in two hex digits, then the length";
+		}
 		StopReading();
 		reading = new Inventory(session, to, type, mask, p[1].equals("0"), type.equals("6B") ? p[2] : "", fields);
 		session.then = reading.thread::start;
@@ -630,7 +653,7 @@ public class ReaderSimulator {
 		for (String f : entries.split("&")) {
 			if (!f.isEmpty()) {
 				String[] kv = f.split(",", 2);
-				options.put(Integer.parseInt(kv[0].trim()), kv[1].trim().toUpperCase());
+				options.put(Integer.parseInt(kv[0].trim()), kv[1].trim());
 			}
 		}
 		return options;
@@ -793,7 +816,7 @@ public class ReaderSimulator {
 
 		boolean Selected(TagField.Tag tag) {
 			if (type.equals("6B")) {
-				String uid = fields.getOrDefault(2, "");
+				String uid = fields.getOrDefault(2, "").toUpperCase();
 				return uid.matches("0*") || tag.TID().startsWith(uid);
 			}
 			String m = fields.get(1);
