@@ -38,6 +38,7 @@ public class ReaderConnection {
 	private final OutputStream out;
 	private final Closeable port;
 	private final IAsynchronousMessage msg;
+	private static final Object DEBUG_LOCK = new Object();
 	private final Object callLock = new Object();
 	private final Object replyLock = new Object();
 	private String expected;
@@ -86,6 +87,7 @@ public class ReaderConnection {
 	 */
 	public boolean Send(byte[] body) {
 		byte[] frame = Frame(address < 0 ? 0 : address, body);
+		Debug("Send: " + Helper_String.ByteToString(frame));
 		try {
 			synchronized (out) {
 				out.write(frame);
@@ -95,7 +97,6 @@ public class ReaderConnection {
 			Debug("Send failed: " + e.getMessage());
 			return false;
 		}
-		Debug("Send: " + Helper_String.ByteToString(frame));
 		return true;
 	}
 
@@ -148,7 +149,11 @@ public class ReaderConnection {
 			}
 		} else if (name.equals("TagOver")) {
 			if (msg != null) {
-				msg.OutPutTagsOver();
+				try {
+					msg.OutPutTagsOver();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+				}
 			}
 		} else {
 			synchronized (replyLock) {
@@ -160,9 +165,19 @@ public class ReaderConnection {
 		}
 	}
 
+	/**
+	 * Hands on one debug message at a time, of all connections; an error of the program's panel
+	 * ends no thread here.
+	 */
 	private void Debug(String text) {
 		if (msg != null) {
-			msg.WriteDebugMsg(connID + " " + text);
+			synchronized (DEBUG_LOCK) {
+				try {
+					msg.WriteDebugMsg(connID + " " + text);
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
