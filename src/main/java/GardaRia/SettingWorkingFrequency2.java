@@ -64,7 +64,7 @@ public class SettingWorkingFrequency2 extends JDialog {
 				JButton okButton = new JButton("OK");
 				okButton.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
-						// The checked indices in ascending order: "0|0,17,50".
+						// The checked indices in ascending order: "0|0,17,31".
 						StringBuilder sb = new StringBuilder();
 						for (int i = 0; i < checkBoxes.length; i++) {
 							if (checkBoxes[i].isSelected()) {

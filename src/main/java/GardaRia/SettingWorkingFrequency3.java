@@ -1,5 +1,7 @@
 package GardaRia;
 
+import javax.swing.JDialog;
+
 /**
  * 设置工作频率: the channels of frequency range 3 (FCC), 902.750 to 927.750 in 0.5 MHz steps.
  */
@@ -8,7 +10,7 @@ public class SettingWorkingFrequency3 extends SettingWorkingFrequency2 {
 	public static void main(String[] args) {
 		try {
 			SettingWorkingFrequency3 dialog = new SettingWorkingFrequency3();
-			dialog.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			dialog.setVisible(true);
 		} catch (Exception e) {
 			e.printStackTrace();

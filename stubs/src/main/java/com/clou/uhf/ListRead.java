@@ -36,10 +36,6 @@ public class ListRead {
 				msg.WriteDebugMsg(text);
 			}
 
-			public void WriteLog(String text) {
-				msg.WriteLog(text);
-			}
-
 			public void PortConnecting(String id) {
 				msg.PortConneting(id);
 			}
@@ -54,10 +50,6 @@ public class ListRead {
 
 			public void OutPutTagsOver() {
 				msg.OutPutTagsOver();
-			}
-
-			public void GPIControlMsg(int index, int state, int startOrStop) {
-				msg.GPIControlMsg(index, state, startOrStop);
 			}
 		};
 		boolean connected = connectType == 0 ? CLReader.CreateSerialConn(connID, named)

@@ -9,8 +9,6 @@ import com.clou.uhf.G3Lib.Protocol.Tag_Model;
 public interface IAsynchronousMessage {
 	void WriteDebugMsg(String msg);
 
-	void WriteLog(String msg);
-
 	void PortConnecting(String connID);
 
 	void PortClosing(String connID);
@@ -18,6 +16,4 @@ public interface IAsynchronousMessage {
 	void OutPutTags(Tag_Model tag);
 
 	void OutPutTagsOver();
-
-	void GPIControlMsg(int gpiIndex, int gpiState, int startOrStop);
 }
