@@ -36,9 +36,7 @@ public class AdvancedTest {
 
 	@BeforeClass
 	public static void Start() throws Exception {
-		sim = Simulator("--gpi", "0,1,0,0");
-		MainWindow();
-		ConnectTcp(main, sim);
+		sim = Connected("--gpi", "0,1,0,0");
 	}
 
 	@AfterClass
@@ -55,21 +53,7 @@ public class AdvancedTest {
 
 	static JDialog Advanced(int tab) {
 		Menu(main, "Configuration", "Advanced");
-		JDialog dialog = Await("the Advanced dialog", () -> {
-			for (Window w : Window.getWindows()) {
-				if (w.isShowing() && w instanceof JDialog && ((JDialog) w).getContentPane().getComponentCount() > 0) {
-					try {
-						JTabbedPane tabs = Find((JDialog) w, JTabbedPane.class, 0);
-						if (tabs.getTabCount() == 5) {
-							return (JDialog) w;
-						}
-					} catch (AssertionError e) {
-						// another dialog
-					}
-				}
-			}
-			return null;
-		});
+		JDialog dialog = Showing("Hub");
 		if (tab > 0) {
 			OnEdt(() -> Find(dialog, JTabbedPane.class, 0).setSelectedIndex(tab));
 		}
@@ -97,6 +81,10 @@ public class AdvancedTest {
 
 	static String Item(Container panel, int index) {
 		return OnEdt(() -> String.valueOf(Combo(panel, index).getSelectedItem()));
+	}
+
+	static boolean Ticked(Container panel, String box) {
+		return OnEdt(() -> Button(panel, JCheckBox.class, box).isSelected());
 	}
 
 	static String Text(Container panel, int index) {
@@ -174,10 +162,6 @@ public class AdvancedTest {
 			Find(free, JTextField.class, 0).setText("100");
 		});
 		assertEquals("Auto free on", Set(free));
-		Container range = Panel(dialog, "Frequency Range:");
-		OnEdt(() -> Combo(range, 0).setSelectedIndex(3));
-		assertEquals("Frequency range set", Set(range));
-		PickChannels(dialog, 0, 17, 50);
 		Container enable = Panel(dialog, "ANT Enable:");
 		OnEdt(() -> Button(enable, JCheckBox.class, "ANT2").setSelected(true));
 		assertEquals("Antennas set", Set(enable));
@@ -191,28 +175,24 @@ public class AdvancedTest {
 				+ Item(Panel(again, "Baseband Setting:"), 2));
 		assertEquals("20", Item(Panel(again, "Ant Power:"), 1));
 		assertEquals("ON 100", Item(Panel(again, "Auto Free Setting:"), 0) + " " + Text(Panel(again, "Auto Free Setting:"), 0));
-		assertTrue(Item(Panel(again, "Frequency Range:"), 0).startsWith("FCC"));
-		assertArrayEquals(new String[] { "902.750", "911.250", "927.750" }, Channels(Panel(again, "Working Frequency:")));
-		assertTrue(OnEdt(() -> Button(Panel(again, "ANT Enable:"), JCheckBox.class, "ANT2").isSelected()));
+		assertTrue(Ticked(Panel(again, "ANT Enable:"), "ANT2"));
 		assertEquals("5", Text(Panel(again, "Filter Setting:"), 0));
 		Close(again);
 	}
 
 	@Test
-	public void ARangeChangeChangesThePickerAndTheChannelLabels() {
+	public void ThePickerOfTheRangeSetsItsChannels() {
 		JDialog dialog = Advanced(0);
-		Container range = Panel(dialog, "Frequency Range:");
 		assertEquals(16, PickChannels(dialog).length);
-		OnEdt(() -> Combo(range, 0).setSelectedIndex(4));
-		Set(range);
-		assertArrayEquals(new String[] { "865.700", "866.300", "866.900", "867.500", "868.100" }, PickChannels(dialog, 1));
-		OnEdt(() -> Combo(range, 0).setSelectedIndex(2));
-		Set(range);
-		assertEquals("920.875", PickChannels(dialog, 17)[17]);
-		Container wf = Panel(dialog, "Working Frequency:");
-		Press(wf, "Get");
-		assertArrayEquals(new String[] { "920.875" }, Channels(wf));
+		Container range = Panel(dialog, "Frequency Range:");
+		OnEdt(() -> Combo(range, 0).setSelectedIndex(3));
+		assertEquals("Frequency range set", Set(range));
+		assertEquals(51, PickChannels(dialog, 0, 17, 50).length);
 		Close(dialog);
+		JDialog again = Advanced(0);
+		assertTrue(Item(Panel(again, "Frequency Range:"), 0).startsWith("FCC"));
+		assertArrayEquals(new String[] { "902.750", "911.250", "927.750" }, Channels(Panel(again, "Working Frequency:")));
+		Close(again);
 	}
 
 	@Test
@@ -267,13 +247,25 @@ public class AdvancedTest {
 		OnEdt(() -> Combo(gpi, 0).setSelectedIndex(1));
 		assertEquals("Rising edge A1 Delay 50", Item(gpi, 1) + " " + OnEdt(() -> Find(gpi, JTextArea.class, 0).getText())
 				+ " " + Item(gpi, 2) + " " + Text(gpi, 0));
+		OnEdt(() -> {
+			Combo(gpi, 2).setSelectedIndex(0);
+			Combo(gpi, 3).setSelectedIndex(1);
+		});
+		assertEquals("GPI2 trigger set", Set(gpi));
+		OnEdt(() -> Combo(gpi, 3).setSelectedIndex(0));
+		Press(gpi, "Get");
+		assertEquals("OFF", Item(gpi, 3));
 
 		Container state = Panel(dialog, "GPI State:");
 		assertEquals(Color.gray, OnEdt(() -> Find(state, JButton.class, 1).getBackground()));
 		assertEquals(Color.red, OnEdt(() -> Find(state, JButton.class, 2).getBackground()));
 		Container gpo = Panel(dialog, "GPO Setting:");
-		OnEdt(() -> Button(gpo, JCheckBox.class, "3").setSelected(true));
+		OnEdt(() -> {
+			Button(gpo, JCheckBox.class, "3").setSelected(true);
+			Combo(gpo, 2).setSelectedIndex(1);
+		});
 		assertEquals("GPO set", Set(gpo));
+		assertArrayEquals(new int[] { 0, 0, 1, 0 }, sim.gpo);
 		Container wiegand = Panel(dialog, "Wiegand Setting:");
 		OnEdt(() -> Combo(wiegand, 2).setSelectedIndex(1));
 		assertEquals("Wiegand set", Set(wiegand));
@@ -323,8 +315,16 @@ public class AdvancedTest {
 		assertEquals("Antennas set", Set(enable));
 		Press(enable, "Unselect All");
 		Press(enable, "Get");
-		assertEquals("true true false", OnEdt(() -> Button(enable, JCheckBox.class, "ANT1").isSelected() + " "
-				+ Button(enable, JCheckBox.class, "ANT2").isSelected() + " " + Button(enable, JCheckBox.class, "ANT3").isSelected()));
+		assertTrue(Ticked(enable, "ANT1") && Ticked(enable, "ANT2") && !Ticked(enable, "ANT3"));
+		OnEdt(() -> Find(dialog, JTabbedPane.class, 0).setSelectedIndex(0));
+		Container ants = Panel(dialog, "ANT Enable:");
+		assertTrue(Ticked(ants, "ANT2"));
+		OnEdt(() -> Button(ants, JCheckBox.class, "ANT2").setSelected(false));
+		Press(ants, "Get");
+		assertTrue(Ticked(ants, "ANT2"));
 		Close(dialog);
+		JDialog again = Advanced(0);
+		assertTrue(Ticked(Panel(again, "ANT Enable:"), "ANT2"));
+		Close(again);
 	}
 }

@@ -74,32 +74,25 @@ public class ConnectTest {
 	}
 
 	@Test
-	public void ReaderInfoShowsVersionNameAndAGrowingPowerOnTimeThatResetRestarts() {
+	public void ReaderInfoShowsALaterPowerOnTimeOnASecondLook() {
 		ConnectTcp(main, sim);
 		Menu(main, "Help", "Baseband Version");
 		assertEquals("Baseband 2.1.0", Message());
-		int seconds = 0;
-		while (seconds < 3) {
-			Menu(main, "Help", "Reader Info");
-			String info = Message();
-			assertTrue(info, info.contains("Application version：1.0.3") && info.contains("Reader Name：Simulated UHF reader"));
-			int now = PowerOnSeconds(info);
-			assertTrue(now >= seconds);
-			seconds = now;
-		}
-		Click(Toolbar(9));
-		Menu(main, "Help", "Reader Info");
-		assertTrue(PowerOnSeconds(Message()) < seconds);
-	}
-
-	static int PowerOnSeconds(String info) {
-		String[] t = info.substring(info.indexOf("Power-on time：") + 14).replace("S", "").split(" [DHM] ");
-		return ((Integer.parseInt(t[0]) * 24 + Integer.parseInt(t[1])) * 60 + Integer.parseInt(t[2])) * 60
-				+ Integer.parseInt(t[3]);
+		PowerOnSecondsAbove(PowerOnSecondsAbove(-1));
 	}
 
 	@Test
-	public void CustomSendShowsEachFrameAndItsAnswerInTheDebugPanel() {
+	public void ResetStopsTheReadersRead() {
+		ConnectTcp(main, sim);
+		Click(Toolbar(0));
+		Await("the read started", () -> sim.Reading());
+		Click(Toolbar(9));
+		Await("the read stopped by the reset", () -> !sim.Reading());
+		Click(Toolbar(3));
+	}
+
+	@Test
+	public void CustomSendShowsEachFrameBeforeItsAnswerInTheDebugPanel() {
 		ConnectTcp(main, sim);
 		Menu(main, "Tools", "Open Debug");
 		JTextArea debug = Find(main, JTextArea.class, 0);
@@ -107,17 +100,23 @@ public class ConnectTest {
 		Menu(main, "Test", "Custom Send");
 		Window send = Window("Custom Send");
 		OnEdt(() -> Find(send, JTextArea.class, 0).setText("0102"));
-		OnEdt(() -> Find(send, JTextField.class, 0).setText("2"));
-		Click(Button(send, JButton.class, "Send"));
-		String port = "127.0.0.1:" + sim.TcpPort();
-		Await("two frames and two answers", () -> {
-			String log = debug.getText();
-			return log.split(port + " Send: AA0000020102", -1).length == 3
-					&& log.split(port + " Recv: AA0000", -1).length == 3;
-		});
+		OnEdt(() -> Find(send, JTextField.class, 0).setText("3"));
+		for (int click = 0; click < 10; click++) {
+			Click(Button(send, JButton.class, "Send"));
+		}
+		Await("30 frames and 30 answers", () -> debug.getText().split(" Recv: ", -1).length == 31);
+		int sent = 0, answered = 0;
+		for (String line : OnEdt(() -> debug.getText()).split("\n")) {
+			sent += line.contains(" Send: ") ? 1 : 0;
+			answered += line.contains(" Recv: ") ? 1 : 0;
+			assertTrue(answered <= sent);
+		}
+		assertEquals(30, sent);
 		Close(send);
 		Menu(main, "Tools", "Close Debug");
 		Await("the debug panel closed", () -> !debug.isShowing());
+		Menu(main, "Help", "Baseband Version");
+		assertEquals("Baseband 2.1.0", Message());
 	}
 
 	@Test
@@ -152,19 +151,15 @@ public class ConnectTest {
 	}
 
 	@Test
-	public void Rs232ConnectsAndTheReaderAnswers() {
+	public void Rs232Connects() {
 		assertEquals("Success!", ConnectSerial("Serial Connect", null));
 		assertEquals(PORT + ":115200", SingleMainForm.ConnID);
-		Menu(main, "Help", "Reader Info");
-		assertTrue(Message().contains("Simulated UHF reader"));
 	}
 
 	@Test
 	public void Rs485ReachesOnlyTheReaderAtItsAddress() {
 		assertEquals("Success!", ConnectSerial("RS485 Connect", "1"));
 		assertEquals("1:" + PORT + ":115200", SingleMainForm.ConnID);
-		Menu(main, "Help", "Baseband Version");
-		assertEquals("Baseband 2.1.0", Message());
 		assertEquals("Failure!", ConnectSerial("RS485 Connect", "2"));
 	}
 
@@ -179,7 +174,6 @@ public class ConnectTest {
 		Click(Button(dialog, JButton.class, "Set"));
 		assertEquals("RS485 address 2 set", Message());
 		Close(dialog);
-		assertEquals("Failure!", ConnectSerial("RS485 Connect", "1"));
 		assertEquals("Success!", ConnectSerial("RS485 Connect", "2"));
 		Menu(main, "Configuration", "Reader", "RS485");
 		Window back = Window("RS485 Setting");

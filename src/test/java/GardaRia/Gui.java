@@ -1,5 +1,7 @@
 package GardaRia;
 
+import static org.junit.Assert.assertTrue;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -18,6 +20,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
 import javax.swing.JLabel;
@@ -320,6 +323,24 @@ final class Gui {
 	}
 
 	/**
+	 * Read global: the custom read dialog on the given tab (0 6C, 1 6B, 2 GB).
+	 */
+	static Window GlobalRead(int tab) {
+		Click(Toolbar(2));
+		Window dialog = Window("Custom Read");
+		OnEdt(() -> Find(dialog, JTabbedPane.class, 0).setSelectedIndex(tab));
+		return dialog;
+	}
+
+	/**
+	 * Confirms the shown tab of the custom read dialog; the read starts when the main window has
+	 * the focus back.
+	 */
+	static void StartGlobalRead(Window dialog) {
+		ClickAndReturn(Find(dialog, JButton.class, b -> b.isShowing()), dialog);
+	}
+
+	/**
 	 * The main window's table, or another window's, row by row, in the model's columns.
 	 */
 	static String[][] Table() {
@@ -337,6 +358,65 @@ final class Gui {
 			}
 			return rows;
 		});
+	}
+
+	/**
+	 * The dialog that shows a tab of the given title.
+	 */
+	static JDialog Showing(String tab) {
+		return Await("the window with tab " + tab, () -> {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && w instanceof JDialog) {
+					try {
+						JTabbedPane tabs = Find((JDialog) w, JTabbedPane.class, 0);
+						if (tabs.indexOfTab(tab) >= 0) {
+							return (JDialog) w;
+						}
+					} catch (AssertionError e) {
+						// another dialog
+					}
+				}
+			}
+			return null;
+		});
+	}
+
+	static String[] Row(Container root, String epcOrTid) {
+		for (String[] row : Table(root)) {
+			if (row[1].equals(epcOrTid) || row[2].equals(epcOrTid)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Help > Reader Info, looked at until the power-on time is more than the given seconds.
+	 */
+	static int PowerOnSecondsAbove(int seconds) {
+		for (long end = System.currentTimeMillis() + WAIT_MS; System.currentTimeMillis() < end;) {
+			Menu(main, "Help", "Reader Info");
+			String info = Message();
+			assertTrue(info, info.contains("Application version：1.0.3") && info.contains("Reader Name：Simulated UHF reader"));
+			String[] t = info.replaceAll("(?s).*Power-on time：", "").split("\\D+");
+			int now = ((Integer.parseInt(t[0]) * 24 + Integer.parseInt(t[1])) * 60 + Integer.parseInt(t[2])) * 60
+					+ Integer.parseInt(t[3]);
+			if (now > seconds) {
+				return now;
+			}
+		}
+		throw new AssertionError("Timed out waiting for a power-on time above " + seconds);
+	}
+
+	/**
+	 * A simulator with the given options, the main window, and a TCP connection to the one from
+	 * the other.
+	 */
+	static ReaderSimulator Connected(String... args) throws Exception {
+		ReaderSimulator sim = Simulator(args);
+		MainWindow();
+		ConnectTcp(main, sim);
+		return sim;
 	}
 
 	static JFrame MainWindow() {

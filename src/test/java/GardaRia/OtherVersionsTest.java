@@ -12,7 +12,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -49,24 +48,6 @@ public class OtherVersionsTest {
 		two.Stop();
 	}
 
-	static JDialog Showing(String tab) {
-		return Await("the window with tab " + tab, () -> {
-			for (Window w : Window.getWindows()) {
-				if (w.isShowing() && w instanceof JDialog) {
-					try {
-						JTabbedPane tabs = Find((JDialog) w, JTabbedPane.class, 0);
-						if (tabs.indexOfTab(tab) >= 0) {
-							return (JDialog) w;
-						}
-					} catch (AssertionError e) {
-						// another dialog
-					}
-				}
-			}
-			return null;
-		});
-	}
-
 	static void Add(JDialog list, ReaderSimulator sim) {
 		Click(Button(list, JButton.class, "Add"));
 		Window add = Window("Add Device:");
@@ -91,15 +72,6 @@ public class OtherVersionsTest {
 
 	static int Column(Container root, String title) {
 		return OnEdt(() -> Find(root, JTable.class, 0).getColumnModel().getColumnIndex(title));
-	}
-
-	static String[] Row(Container root, String epc) {
-		for (String[] row : Table(root)) {
-			if (row[1].equals(epc)) {
-				return row;
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -153,11 +125,16 @@ public class OtherVersionsTest {
 		String[] found = Await("the reader found", () -> Table(search).length > 0 ? Table(search)[0] : null);
 		String mac = String.format("02-00-00-00-%02X-%02X", one.TcpPort() >> 8, one.TcpPort() & 0xFF);
 		assertArrayEquals(new String[] { mac, "127.0.0.1", String.valueOf(one.TcpPort()), "127.0.0.1",
-				"7000", "CLIENT", "", "Simulated UHF reader" }, found);
+				"7000", "CLIENT", "CONNECTED", "Simulated UHF reader" }, found);
 		Param_Set.SetReaderServerOrClient(conn, "0|1," + one.TcpPort());
-		Click(Button(search, JButton.class, "Clear"));
-		Await("the reader found again in server mode", () -> Table(search).length > 0 && Table(search)[0][5].equals("SERVER"));
 		CLReader.CloseConn(conn);
+		Await("the reader found again in server mode, not connected", () -> {
+			if (Table(search).length > 0 && (Table(search)[0][5] + " " + Table(search)[0][6]).equals("SERVER DISCONNECTED")) {
+				return true;
+			}
+			Button(search, JButton.class, "Clear").doClick();
+			return false;
+		});
 		OnEdt(search::dispose);
 	}
 }

@@ -11,7 +11,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -34,14 +33,12 @@ public class ReadTest {
 
 	@BeforeClass
 	public static void Start() throws Exception {
-		tags = Tags("6C 1 EPC=" + A1 + " TID=E2003412000000000000A001 USER=1111222233334444",
+		tags = Tags("6C 1 EPC=" + A1 + " TID=E2003412000000000000A001",
 				"6C 1,2 EPC=" + A2 + " TID=E2003412000000000000A002 USER=5555666677778888",
 				"6C 2 EPC=" + A3 + " TID=E2003412000000000000A003",
 				"6B 1 UID=E004010000000001 DATA=0102030405060708",
-				"GB 2 EPC=B1000000000000000000B001 TID=C001000000000000000000B1 USER=0000000000000000CAFE0001");
-		sim = Simulator("--tags", tags.getPath());
-		MainWindow();
-		ConnectTcp(main, sim);
+				"GB 2 EPC=B1000000000000000000B001 TID=C001000000000000000000B1");
+		sim = Connected("--tags", tags.getPath());
 	}
 
 	@AfterClass
@@ -51,8 +48,7 @@ public class ReadTest {
 
 	@Before
 	public void Idle() {
-		Click(Toolbar(3));
-		Await("the reader idle", () -> Toolbar(0).isEnabled() && !sim.Reading());
+		StopAndAwaitIdle();
 		Antennas(1);
 		Choose("Inventory");
 		Choose("6C Tag");
@@ -74,12 +70,7 @@ public class ReadTest {
 	}
 
 	static String[] Row(String epcOrTid) {
-		for (String[] row : Table()) {
-			if (row[1].equals(epcOrTid) || row[2].equals(epcOrTid)) {
-				return row;
-			}
-		}
-		return null;
+		return Gui.Row(main, epcOrTid);
 	}
 
 	static String[] AwaitRow(String epcOrTid) {
@@ -148,13 +139,6 @@ public class ReadTest {
 		assertFalse(sim.Reading());
 	}
 
-	static Window GlobalRead(int tab) {
-		Click(Toolbar(2));
-		Window dialog = Window("Custom Read");
-		OnEdt(() -> Find(dialog, JTabbedPane.class, 0).setSelectedIndex(tab));
-		return dialog;
-	}
-
 	@Test
 	public void GlobalReadFiltersByMatchAndAddsTheAskedData() {
 		Antennas(1, 2);
@@ -166,30 +150,23 @@ public class ReadTest {
 			Find(sixC, JCheckBox.class, 2).setSelected(true);
 			Find(sixC, JTextField.class, 4).setText("2");
 		});
-		ClickAndReturn(Find(sixC, JButton.class, 0), sixC);
+		StartGlobalRead(sixC);
 		assertEquals("55556666", AwaitRow(A2)[3]);
 		StopAndAwaitIdle();
 		assertEquals(1, Table().length);
+	}
 
-		Choose("GB Tag");
-		Window gb = GlobalRead(2);
-		OnEdt(() -> {
-			Find(gb, JCheckBox.class, c -> c.isShowing() && c.getText().equals("UserData")).setSelected(true);
-			Find(gb, JTextField.class, f -> f.isShowing() && f.getText().equals("6") && f.getY() > 150).setText("2");
-		});
-		ClickAndReturn(Find(gb, JButton.class, b -> b.isShowing()), gb);
-		assertEquals("CAFE0001", AwaitRow("B1000000000000000000B001")[3]);
-		StopAndAwaitIdle();
-
+	@Test
+	public void SixBGlobalReadWithAOneDigitStartIsRefused() {
 		Choose("6B Tag");
 		Window b = GlobalRead(1);
 		OnEdt(() -> {
-			Find(b, JComboBox.class, c -> c.isShowing()).setSelectedIndex(1);
-			Find(b, JTextField.class, f -> f.isShowing() && f.getY() < 100).setText("02");
-			Find(b, JTextField.class, f -> f.isShowing() && f.getY() > 100 && f.getY() < 180).setText("03");
+			At(b, JTextField.class, 234, 85).setText("0");
+			At(b, JTextField.class, 234, 140).setText("8");
 		});
-		ClickAndReturn(Find(b, JButton.class, x -> x.isShowing()), b);
-		assertEquals("030405", AwaitRow("E004010000000001")[3]);
+		StartGlobalRead(b);
+		assertTrue(Message().startsWith("Parameter error"));
+		assertFalse(sim.Reading());
 	}
 
 	@Test

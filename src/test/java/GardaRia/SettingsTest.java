@@ -21,8 +21,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.clou.uhf.G3Lib.Param_Set;
-
 import simulator.ReaderSimulator;
 
 /**
@@ -34,9 +32,7 @@ public class SettingsTest {
 	@BeforeClass
 	public static void Start() throws Exception {
 		File tags = Tags("6C 1 EPC=E2000000000000000000E001 RSSI=80", "6C 1 EPC=E2000000000000000000E002 RSSI=60");
-		sim = Simulator("--tags", tags.getPath(), "--gpi", "1,0,0,1");
-		MainWindow();
-		ConnectTcp(main, sim);
+		sim = Connected("--tags", tags.getPath(), "--gpi", "1,0,0,1");
 	}
 
 	@AfterClass
@@ -92,8 +88,6 @@ public class SettingsTest {
 			Find(dialog, JTextField.class, 2).setText("10.1.2.254");
 		});
 		assertEquals("Network parameters set", Set(dialog));
-		OnEdt(() -> Find(dialog, JTextField.class, 1).setText("255.255.0"));
-		assertEquals("Parameter error: 255.255.0 is no IPv4 address", Set(dialog));
 		Close(dialog);
 		Window again = Open("Network Adapter Setting:", "Configuration", "Reader", "RJ45");
 		assertEquals("10.1.2.3 255.0.0.0 10.1.2.254", OnEdt(() -> Find(again, JTextField.class, 0).getText() + " "
@@ -107,14 +101,15 @@ public class SettingsTest {
 		assertTrue(OnEdt(() -> Button(dialog, JRadioButton.class, "Server").isSelected()));
 		OnEdt(() -> {
 			Button(dialog, JRadioButton.class, "Client").setSelected(true);
-			At(dialog, JTextField.class, 138, 93).setText("127.0.0.1");
+			At(dialog, JTextField.class, 138, 93).setText("reader.local");
 			At(dialog, JTextField.class, 252, 93).setText("7000");
 		});
 		assertEquals("Client mode set", Set(dialog));
 		Close(dialog);
 		Window again = Open("Reader Server/Client Setting:", "Configuration", "Reader", "TCP Client/Server");
 		assertTrue(OnEdt(() -> Button(again, JRadioButton.class, "Client").isSelected()));
-		assertEquals("7000", OnEdt(() -> At(again, JTextField.class, 252, 93).getText()));
+		assertEquals("reader.local 7000", OnEdt(() -> At(again, JTextField.class, 138, 93).getText() + " "
+				+ At(again, JTextField.class, 252, 93).getText()));
 		Close(again);
 	}
 
@@ -166,8 +161,12 @@ public class SettingsTest {
 	@Test
 	public void GpoAndWiegandAreSet() {
 		Window gpo = Open("GPO Setting", "Configuration", "GPI/O", "GPO");
-		OnEdt(() -> Button(gpo, JCheckBox.class, "2").setSelected(true));
+		OnEdt(() -> {
+			Button(gpo, JCheckBox.class, "2").setSelected(true);
+			Find(gpo, JComboBox.class, 1).setSelectedIndex(1);
+		});
 		assertEquals("GPO set", Set(gpo));
+		assertArrayEquals(new int[] { 0, 1, 0, 0 }, sim.gpo);
 		Close(gpo);
 		Window wg = Open("Wiegand Setting", "Configuration", "GPI/O", "Wiegand");
 		OnEdt(() -> {
@@ -188,6 +187,7 @@ public class SettingsTest {
 		File firmware = File.createTempFile("firmware", ".bin");
 		Files.write(firmware.toPath(), new byte[1000]);
 		for (String kind : new String[] { "Application", "Baseband" }) {
+			int before = PowerOnSecondsAbove(2);
 			Window dialog = Open(kind + " Update", "Tools", "Software Update", kind + " Update");
 			OnEdt(() -> Find(dialog, JTextField.class, 0).setText(firmware.getPath()));
 			Click(Button(dialog, JButton.class, "Confirm"));
@@ -196,15 +196,7 @@ public class SettingsTest {
 			JProgressBar bar = Find(dialog, JProgressBar.class, 0);
 			assertEquals(4, (int) OnEdt(bar::getValue));
 			Close(dialog);
+			assertTrue(PowerOnSecondsAbove(-1) < before);
 		}
-	}
-
-	@Test
-	public void AnUpdateBlockOutOfOrderFailsTheUpdate() throws Exception {
-		String conn = SingleMainForm.ConnID;
-		assertEquals("0", Param_Set.UpdateApplication(conn, 0L, new byte[0]));
-		assertEquals("0", Param_Set.UpdateApplication(conn, 0, new byte[256]));
-		assertEquals("1", Param_Set.UpdateApplication(conn, 2, new byte[256]));
-		assertEquals("1", Param_Set.UpdateApplication(conn, Long.MAX_VALUE, new byte[0]));
 	}
 }

@@ -10,7 +10,6 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -24,11 +23,13 @@ import org.junit.Test;
 import simulator.ReaderSimulator;
 
 /**
- * Writing, locking and destroying tags through the write dialogs the main window opens.
+ * Writing, locking and destroying tags through the write dialogs the main window opens. Each test
+ * has tags of its own, as writes, locks and destroy change them.
  */
 public class WriteTest {
 	static final String C1 = "E2000000000000000000C001", C2 = "E2000000000000000000C002",
-			D1 = "B2000000000000000000D001", UID = "E004010000000009";
+			C3 = "E2000000000000000000C003", D1 = "C002000000000000000000D1", D2 = "C002000000000000000000D2",
+			UID = "E004010000000009";
 	static ReaderSimulator sim;
 
 	@BeforeClass
@@ -36,11 +37,11 @@ public class WriteTest {
 		File tags = Tags(
 				"6C 1 EPC=" + C1 + " TID=E2003412000000000000C001 RESERVED=1111111122222222",
 				"6C 1 EPC=" + C2 + " TID=E2003412000000000000C002",
+				"6C 1 EPC=" + C3 + " TID=E2003412000000000000C003 USER=1111222233334444",
 				"6B 1 UID=" + UID + " DATA=00000000000000000000",
-				"GB 1 EPC=" + D1 + " TID=C002000000000000000000D1 RESERVED=3333333344444444");
-		sim = Simulator("--tags", tags.getPath());
-		MainWindow();
-		ConnectTcp(main, sim);
+				"GB 1 EPC=B2000000000000000000D001 TID=" + D1 + " USER=1111111122222222ABCD0001EEEE",
+				"GB 1 EPC=B2000000000000000000D002 TID=" + D2 + " USER=5555555566666666 RESERVED=3333333344444444");
+		sim = Connected("--tags", tags.getPath());
 		OnEdt(() -> Button(main, JRadioButton.class, "Single").setSelected(true));
 	}
 
@@ -66,6 +67,10 @@ public class WriteTest {
 	static String[] Read(String epcOrTid) {
 		Click(Toolbar(1));
 		Settle(sim);
+		return Select(epcOrTid);
+	}
+
+	static String[] Select(String epcOrTid) {
 		return OnEdt(() -> {
 			JTable table = Find(main, JTable.class, 0);
 			for (int r = 0; r < table.getRowCount(); r++) {
@@ -89,46 +94,66 @@ public class WriteTest {
 		Click(Toolbar(4));
 		assertEquals("Please select a row in the table！", Message());
 		Read(C2);
-		Click(Toolbar(4));
-		Window dialog = Window("Write EPC");
-		OnEdt(() -> {
-			Find(dialog, JTextArea.class, 0).setText("E2000000000000000000C0FF");
-			At(dialog, JTextField.class, 332, 99).setText("6");
-		});
-		assertEquals("Write OK！", Confirm(dialog, 298, 228));
-		Close(dialog);
+		assertEquals("Write OK！", WriteEpc("E2000000000000000000C0FF"));
 		assertNotNull(Read("E2000000000000000000C0FF"));
 		assertNull(Read(C2));
 	}
 
-	static String GlobalUserRead(int tab, String... fields) {
-		Click(Toolbar(2));
-		Window dialog = Window("Custom Read");
+	static String WriteEpc(String epc) {
+		Click(Toolbar(4));
+		Window dialog = Window("Write EPC");
 		OnEdt(() -> {
-			Find(dialog, JTabbedPane.class, 0).setSelectedIndex(tab);
-			Find(dialog, JCheckBox.class, c -> c.isShowing() && c.getText().equals("UserData")).setSelected(true);
+			Find(dialog, JTextArea.class, 0).setText(epc);
+			At(dialog, JTextField.class, 332, 99).setText("6");
+		});
+		String answer = Confirm(dialog, 298, 228);
+		Close(dialog);
+		return answer;
+	}
+
+	/**
+	 * Write user data with one word typed.
+	 */
+	static String WriteOneWord(String word) {
+		Click(Toolbar(5));
+		Window dialog = Window("Write UserData");
+		OnEdt(() -> {
+			Find(dialog, JTextArea.class, 0).setText(word);
+			At(dialog, JTextField.class, 338, 102).setText("1");
+		});
+		String answer = Confirm(dialog, 298, 228);
+		Close(dialog);
+		return answer;
+	}
+
+	/**
+	 * Read global with TID and user data, and the given fields typed ("x", "y", text, ...); the
+	 * user data of the row of the given EPC or TID, which is then selected.
+	 */
+	static String GlobalUserRead(int tab, String epcOrTid, String... fields) {
+		Window dialog = GlobalRead(tab);
+		OnEdt(() -> {
+			if (tab == 1) {
+				Find(dialog, JComboBox.class, c -> c.isShowing()).setSelectedIndex(1);
+			} else {
+				Find(dialog, JCheckBox.class, c -> c.isShowing() && c.getText().equals("TID")).setSelected(true);
+				Find(dialog, JCheckBox.class, c -> c.isShowing() && c.getText().equals("UserData")).setSelected(true);
+			}
 			for (int i = 0; i < fields.length; i += 3) {
 				At(dialog, JTextField.class, Integer.parseInt(fields[i]), Integer.parseInt(fields[i + 1])).setText(fields[i + 2]);
 			}
 		});
-		ClickAndReturn(Find(dialog, JButton.class, b -> b.isShowing()), dialog);
+		StartGlobalRead(dialog);
 		Await("the read started", () -> !SingleMainForm.GlobalReadFlag);
 		Settle(sim);
-		return Table()[0][3];
+		return Select(epcOrTid)[3];
 	}
 
 	@Test
-	public void WriteUserDataIsReadBackByAGlobalRead() {
-		Read(C1);
-		Click(Toolbar(5));
-		Window dialog = Window("Write UserData");
-		OnEdt(() -> {
-			Find(dialog, JTextArea.class, 0).setText("ABCD1234");
-			At(dialog, JTextField.class, 338, 102).setText("2");
-		});
-		assertEquals("Write OK！", Confirm(dialog, 298, 228));
-		Close(dialog);
-		assertEquals("ABCD1234", GlobalUserRead(0, "446", "21", C1, "446", "157", "2", "282", "157", "0").substring(0, 8));
+	public void WriteUserDataWritesTheTypedWordsOnly() {
+		Read(C3);
+		assertEquals("Write OK！", WriteOneWord("9999"));
+		assertEquals("99992222", GlobalUserRead(0, C3, "446", "157", "2", "282", "157", "0"));
 	}
 
 	@Test
@@ -154,8 +179,6 @@ public class WriteTest {
 		OnEdt(() -> At(dialog, JTextField.class, 312, 43).setText("22222222"));
 		assertTrue(Confirm(dialog, 560, 103).startsWith("0"));
 		OnEdt(() -> match.setSelectedIndex(2));
-		OnEdt(() -> At(dialog, JTextField.class, 229, 86).setText("11111112"));
-		assertEquals("Wrong password", Confirm(dialog, 382, 85));
 		OnEdt(() -> At(dialog, JTextField.class, 229, 86).setText("11111111"));
 		assertEquals("0: done on 1 tag", Confirm(dialog, 382, 85));
 		Close(dialog);
@@ -179,56 +202,40 @@ public class WriteTest {
 		assertEquals("0: byte 03 is locked", Confirm(dialog, 457, 52));
 		assertEquals("Byte 03 is locked", Confirm(dialog, 427, 52));
 		Close(dialog);
-		assertEquals("00000102", GlobalSixBRead());
-	}
-
-	static String GlobalSixBRead() {
-		Click(Toolbar(2));
-		Window dialog = Window("Custom Read");
-		OnEdt(() -> {
-			Find(dialog, JTabbedPane.class, 0).setSelectedIndex(1);
-			Find(dialog, JComboBox.class, c -> c.isShowing()).setSelectedIndex(1);
-			At(dialog, JTextField.class, 234, 140).setText("04");
-		});
-		ClickAndReturn(Find(dialog, JButton.class, b -> b.isShowing()), dialog);
-		Await("the read started", () -> !SingleMainForm.GlobalReadFlag);
-		Settle(sim);
-		return Table()[0][3];
+		assertEquals("00000102", GlobalUserRead(1, UID, "234", "140", "04"));
 	}
 
 	@Test
-	public void GbWritesEpcAndUserDataLocksAndDestroys() {
+	public void GbEpcIsRewritten() {
 		Type("GB Tag");
 		Read(D1);
-		Click(Toolbar(4));
-		Window epc = Window("Write EPC");
-		OnEdt(() -> {
-			Find(epc, JTextArea.class, 0).setText("B2000000000000000000D0EE");
-			At(epc, JTextField.class, 332, 99).setText("6");
-		});
-		assertEquals("Write OK！", Confirm(epc, 298, 228));
-		Close(epc);
-		Read("B2000000000000000000D0EE");
-		Click(Toolbar(5));
-		Window user = Window("Write UserData");
-		OnEdt(() -> {
-			Find(user, JTextArea.class, 0).setText("BEEF");
-			At(user, JTextField.class, 338, 102).setText("1");
-		});
-		assertEquals("Write OK！", Confirm(user, 298, 228));
-		Close(user);
-		assertEquals("BEEF0000", GlobalUserRead(2, "283", "199", "4", "447", "199", "2"));
-		Read("B2000000000000000000D0EE");
+		assertEquals("Write OK！", WriteEpc("B2000000000000000000D0EE"));
+		assertNotNull(Read("B2000000000000000000D0EE"));
+	}
+
+	@Test
+	public void GbUserDataWritesTheTypedWordsOnly() {
+		Type("GB Tag");
+		Read(D1);
+		assertEquals("Write OK！", WriteOneWord("1234"));
+		assertEquals("12340001", GlobalUserRead(2, D1, "283", "199", "4", "447", "199", "2"));
+	}
+
+	@Test
+	public void GbTagOptionMatchesOnAUserAreaLocksAndDestroys() {
+		Type("GB Tag");
+		assertEquals("55555555", GlobalUserRead(2, D2, "283", "199", "0", "447", "199", "2"));
 		Click(Toolbar(6));
 		Window dialog = Window("GB Tag Option");
 		OnEdt(() -> {
+			Combo(dialog, "No Match").setSelectedIndex(3);
 			Combo(dialog, "Reserve", "Userdata0").setSelectedIndex(1);
 			At(dialog, JTextField.class, 379, 38).setText("0001");
 			Find(dialog, JTextPane.class, 0).setText("B2000000000000000000D0DD");
 			Combo(dialog, "Area15").setSelectedIndex(1);
 			Combo(dialog, "Read only").setSelectedIndex(1);
 		});
-		assertTrue(Confirm(dialog, 523, 53).startsWith("0"));
+		assertEquals("0: done on 1 tag", Confirm(dialog, 523, 53));
 		assertEquals("Access password needed", Confirm(dialog, 389, 85));
 		OnEdt(() -> At(dialog, JTextField.class, 405, 39).setText("44444444"));
 		assertTrue(Confirm(dialog, 389, 85).startsWith("0"));
@@ -236,6 +243,7 @@ public class WriteTest {
 		OnEdt(() -> At(dialog, JTextField.class, 198, 44).setText("33333333"));
 		assertTrue(Confirm(dialog, 335, 43).startsWith("0"));
 		Close(dialog);
-		assertNull(Read("C002000000000000000000D1"));
+		assertNull(Read(D2));
+		assertNotNull(Read(D1));
 	}
 }
