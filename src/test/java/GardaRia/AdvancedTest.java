@@ -320,7 +320,8 @@ public class AdvancedTest {
 		Container ants = Panel(dialog, "ANT Enable:");
 		assertTrue(Ticked(ants, "ANT2"));
 		OnEdt(() -> Button(ants, JCheckBox.class, "ANT2").setSelected(false));
-		Press(ants, "Get");
+		Click(Button(ants, JButton.class, "Get"));
+		assertEquals("3|2,1-2", Message());
 		assertTrue(Ticked(ants, "ANT2"));
 		Close(dialog);
 		JDialog again = Advanced(0);
