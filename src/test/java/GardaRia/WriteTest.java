@@ -94,32 +94,21 @@ public class WriteTest {
 		Click(Toolbar(4));
 		assertEquals("Please select a row in the table！", Message());
 		Read(C2);
-		assertEquals("Write OK！", WriteEpc("E2000000000000000000C0FF"));
+		assertEquals("Write OK！", Write(4, "Write EPC", "E2000000000000000000C0FF", 332, 99, "6"));
 		assertNotNull(Read("E2000000000000000000C0FF"));
 		assertNull(Read(C2));
 	}
 
-	static String WriteEpc(String epc) {
-		Click(Toolbar(4));
-		Window dialog = Window("Write EPC");
-		OnEdt(() -> {
-			Find(dialog, JTextArea.class, 0).setText(epc);
-			At(dialog, JTextField.class, 332, 99).setText("6");
-		});
-		String answer = Confirm(dialog, 298, 228);
-		Close(dialog);
-		return answer;
-	}
-
 	/**
-	 * Write user data with one word typed.
+	 * Write EPC (toolbar 4) or Write user data (toolbar 5) on the selected row, with the data and
+	 * its word count typed in the field at x, y.
 	 */
-	static String WriteOneWord(String word) {
-		Click(Toolbar(5));
-		Window dialog = Window("Write UserData");
+	static String Write(int button, String title, String data, int x, int y, String words) {
+		Click(Toolbar(button));
+		Window dialog = Window(title);
 		OnEdt(() -> {
-			Find(dialog, JTextArea.class, 0).setText(word);
-			At(dialog, JTextField.class, 338, 102).setText("1");
+			Find(dialog, JTextArea.class, 0).setText(data);
+			At(dialog, JTextField.class, x, y).setText(words);
 		});
 		String answer = Confirm(dialog, 298, 228);
 		Close(dialog);
@@ -152,7 +141,7 @@ public class WriteTest {
 	@Test
 	public void WriteUserDataWritesTheTypedWordsOnly() {
 		Read(C3);
-		assertEquals("Write OK！", WriteOneWord("9999"));
+		assertEquals("Write OK！", Write(5, "Write UserData", "9999", 338, 102, "1"));
 		assertEquals("99992222", GlobalUserRead(0, C3, "446", "157", "2", "282", "157", "0"));
 	}
 
@@ -209,7 +198,7 @@ public class WriteTest {
 	public void GbEpcIsRewritten() {
 		Type("GB Tag");
 		Read(D1);
-		assertEquals("Write OK！", WriteEpc("B2000000000000000000D0EE"));
+		assertEquals("Write OK！", Write(4, "Write EPC", "B2000000000000000000D0EE", 332, 99, "6"));
 		assertNotNull(Read("B2000000000000000000D0EE"));
 	}
 
@@ -217,7 +206,7 @@ public class WriteTest {
 	public void GbUserDataWritesTheTypedWordsOnly() {
 		Type("GB Tag");
 		Read(D1);
-		assertEquals("Write OK！", WriteOneWord("1234"));
+		assertEquals("Write OK！", Write(5, "Write UserData", "1234", 338, 102, "1"));
 		assertEquals("12340001", GlobalUserRead(2, D1, "283", "199", "4", "447", "199", "2"));
 	}
 
