@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -244,7 +245,7 @@ public class ReaderSimulator {
 	/**
 	 * The TCP links that a program holds open now.
 	 */
-	private final java.util.concurrent.atomic.AtomicInteger links = new java.util.concurrent.atomic.AtomicInteger();
+	private final AtomicInteger links = new AtomicInteger();
 
 	/**
 	 * The answer to a device search: "MAC|IP|server port|remote IP|remote port|SERVER or
