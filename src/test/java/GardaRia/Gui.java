@@ -409,8 +409,8 @@ final class Gui {
 	}
 
 	/**
-	 * A simulator with the given options, the main window, and a TCP connection to the one from
-	 * the other.
+	 * A simulator with the given options, the main window, and the window connected to the
+	 * simulator over TCP.
 	 */
 	static ReaderSimulator Connected(String... args) throws Exception {
 		ReaderSimulator sim = Simulator(args);
