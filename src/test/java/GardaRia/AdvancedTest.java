@@ -192,6 +192,11 @@ public class AdvancedTest {
 		JDialog again = Advanced(0);
 		assertTrue(Item(Panel(again, "Frequency Range:"), 0).startsWith("FCC"));
 		assertArrayEquals(new String[] { "902.750", "911.250", "927.750" }, Channels(Panel(again, "Working Frequency:")));
+		Container jp = Panel(again, "Frequency Range:");
+		OnEdt(() -> Combo(jp, 0).setSelectedIndex(5));
+		assertEquals("Frequency range set", Set(jp));
+		Press(Panel(again, "Working Frequency:"), "Get");
+		assertArrayEquals(new String[] { "916.800", "918.000", "919.200", "920.400" }, Channels(Panel(again, "Working Frequency:")));
 		Close(again);
 	}
 
