@@ -887,6 +887,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 						IsStartRead = false;
 					}
 					CLReader.CloseConn(ConnID);
+					// The refresher reads the connection, so it ends with it.
+					IsFlush = false;
 					// An empty ConnID is how the form marks "not connected"; CheckNowConnect and
 					// the enable logic test for it.
 					ConnID = "";
@@ -1152,7 +1154,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 			}
 
 			// Only one refresher thread is meant to run. The thread sets IsFlush itself and loops
-			// until btn_Stop clears it.
+			// until btn_Stop, closing or changing the connection clears it.
 			public void StartFlush() throws InterruptedException {
 				if (IsFlush) {
 					return;
@@ -1195,7 +1197,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 					// Dropping the last three digits of the elapsed milliseconds gives whole
 					// seconds: 12345 ms shows "12". Below 1000 ms the label becomes an empty
 					// string.
-					time = time.substring(0, time.length() - 3);
+					time = time.substring(0, Math.max(0, time.length() - 3));
 					label_Time.setText(time);
 					// Speed is the growth of ProcessCount since the previous refresh: 850 then
 					// 1050 shows 200.
@@ -1421,7 +1423,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 					Date now = new Date();
 					long totalMinutes = (now.getTime() - TJ_Run_Start.getTime());
 					String time = String.valueOf(totalMinutes);
-					time = time.substring(0, time.length() - 3);
+					time = time.substring(0, Math.max(0, time.length() - 3));
 					label_Time.setText(time);
 					long l_Speed = Math.abs(nowTagCount - TJ_LastTagcount);
 					label_Speed.setText(String.valueOf(l_Speed));
@@ -1664,6 +1666,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 				// set to null, which isNullOrEmpty treats like "".
 				if (!Helper_String.isNullOrEmpty(ConnID)) {
 					CLReader.CloseAllConnect();
+					IsStartRead = false;
+					IsFlush = false;
 					CheckEnableButton1();
 					ConnID = null;
 					label_NowConnectID.setText("---");
@@ -1701,6 +1705,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 			public void actionPerformed(ActionEvent event) {
 				if (!Helper_String.isNullOrEmpty(ConnID)) {
 					CLReader.CloseAllConnect();
+					IsStartRead = false;
+					IsFlush = false;
 					CheckEnableButton1();
 					ConnID = null;
 					label_NowConnectID.setText("---");
@@ -1738,6 +1744,8 @@ public class SingleMainForm implements IAsynchronousMessage {
 			public void actionPerformed(ActionEvent event) {
 				if (!Helper_String.isNullOrEmpty(ConnID)) {
 					CLReader.CloseAllConnect();
+					IsStartRead = false;
+					IsFlush = false;
 					CheckEnableButton1();
 					ConnID = null;
 					label_NowConnectID.setText("---");
@@ -1946,7 +1954,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 					Date now = new Date();
 					long totalMinutes = (now.getTime() - TJ_Run_Start.getTime());
 					String time = String.valueOf(totalMinutes);
-					time = time.substring(0, time.length() - 3);
+					time = time.substring(0, Math.max(0, time.length() - 3));
 					label_Time.setText(time);
 					long l_Speed = Math.abs(nowTagCount - TJ_LastTagcount);
 					label_Speed.setText(String.valueOf(l_Speed));

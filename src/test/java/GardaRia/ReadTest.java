@@ -200,6 +200,7 @@ public class ReadTest {
 			Click(Toolbar(0));
 			AwaitRow(A1);
 			ConnectTcp(main, keeping);
+			Await("the read buttons back", () -> Toolbar(0).isEnabled());
 			Await("reports kept", () -> keeping.cache.size() > 0);
 			StopAndAwaitIdle();
 			Click(Toolbar(8));
