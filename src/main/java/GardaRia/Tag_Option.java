@@ -232,11 +232,11 @@ public class Tag_Option extends JDialog {
 		JButton btnConfirm = new JButton(rb.getString("Confirm"));//确定
 		btnConfirm.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// EPCdata is refilled from the constructor arguments on every click. Edits made in
-				// the EPC, TID and Userdata fields never reach the match segment.
-				EPCdata[0]=EPC;
-				EPCdata[1]=TID;
-				EPCdata[2]=UserData;
+				// EPCdata is refilled from the EPC, TID and Userdata fields on every click, so the
+				// match segment carries what the fields show.
+				EPCdata[0]=textField_1.getText().trim();
+				EPCdata[1]=textField_2.getText().trim();
+				EPCdata[2]=textField_3.getText().trim();
 				String param="";			
 				String errMsg="";
 				// Only the Reserve area is length-checked. Its data must be exactly 8 characters
@@ -360,9 +360,9 @@ public class Tag_Option extends JDialog {
 		JButton btnConfirm_1 = new JButton(rb.getString("Confirm"));//确定
 		btnConfirm_1.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				EPCdata[0]=EPC;
-				EPCdata[1]=TID;
-				EPCdata[2]=UserData;
+				EPCdata[0]=textField_1.getText().trim();
+				EPCdata[1]=textField_2.getText().trim();
+				EPCdata[2]=textField_3.getText().trim();
 				
 				String param="";
 				  
@@ -426,9 +426,9 @@ public class Tag_Option extends JDialog {
 		JButton btnConnfirm = new JButton(rb.getString("Confirm"));//确定
 		btnConnfirm.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				EPCdata[0]=EPC;
-				EPCdata[1]=TID;
-				EPCdata[2]=UserData;
+				EPCdata[0]=textField_1.getText().trim();
+				EPCdata[1]=textField_2.getText().trim();
+				EPCdata[2]=textField_3.getText().trim();
 				
 				String param="";
 				  

@@ -229,11 +229,10 @@ public class Tag_OptionGB extends JDialog {
 		JButton btnConfirm = new JButton(rb.getString("Confirm"));
 		btnConfirm.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				// The match uses the constructor values, not the edited text fields, and copies
-				// them in again on each click.
-				EPCdata[0]=EPC;
-				EPCdata[1]=TID;
-				EPCdata[2]=Userdata;
+				// The match uses the EPC, TID and Userdata fields as they are at each click.
+				EPCdata[0]=textField_1.getText().trim();
+				EPCdata[1]=textField_2.getText().trim();
+				EPCdata[2]=textField_3.getText().trim();
 				String errMsg = "";
 				String param = "",kx_param_1,param_4,str_rt;
 				// A blank password is allowed and simply omitted. Otherwise it must be exactly 8
@@ -387,9 +386,9 @@ public class Tag_OptionGB extends JDialog {
 		JButton btnConfirm_1 = new JButton(rb.getString("Confirm"));
 		btnConfirm_1.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
-				EPCdata[0]=EPC;
-				EPCdata[1]=TID;
-				EPCdata[2]=Userdata;
+				EPCdata[0]=textField_1.getText().trim();
+				EPCdata[1]=textField_2.getText().trim();
+				EPCdata[2]=textField_3.getText().trim();
 				String param = "",kx_param_1,str_rt;
 								
 				param+= String.valueOf(AntNum)+"|";
@@ -471,9 +470,9 @@ public class Tag_OptionGB extends JDialog {
 		btnConfirm_2.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				
-				EPCdata[0]=EPC;
-				EPCdata[1]=TID;
-				EPCdata[2]=Userdata;
+				EPCdata[0]=textField_1.getText().trim();
+				EPCdata[1]=textField_2.getText().trim();
+				EPCdata[2]=textField_3.getText().trim();
 				String param = "",kx_param_1,str_rt;
 				
 				param+= String.valueOf(AntNum)+"|";

@@ -28,7 +28,7 @@ import simulator.ReaderSimulator;
  */
 public class WriteTest {
 	static final String C1 = "E2000000000000000000C001", C2 = "E2000000000000000000C002",
-			C3 = "E2000000000000000000C003", D1 = "C002000000000000000000D1", D2 = "C002000000000000000000D2",
+			C3 = "E2000000000000000000C003", C4 = "E2000000000000000000C004", C5 = "E2000000000000000000C005", D1 = "C002000000000000000000D1", D2 = "C002000000000000000000D2",
 			UID = "E004010000000009";
 	static ReaderSimulator sim;
 
@@ -38,6 +38,7 @@ public class WriteTest {
 				"6C 1 EPC=" + C1 + " TID=E2003412000000000000C001 RESERVED=1111111122222222",
 				"6C 1 EPC=" + C2 + " TID=E2003412000000000000C002",
 				"6C 1 EPC=" + C3 + " TID=E2003412000000000000C003 USER=1111222233334444",
+				"6C 1 EPC=" + C4, "6C 1 EPC=" + C5,
 				"6B 1 UID=" + UID + " DATA=00000000000000000000",
 				"GB 1 EPC=B2000000000000000000D001 TID=" + D1 + " USER=1111111122222222ABCD0001EEEE",
 				"GB 1 EPC=B2000000000000000000D002 TID=" + D2 + " USER=5555555566666666 RESERVED=3333333344444444");
@@ -172,6 +173,22 @@ public class WriteTest {
 		assertEquals("0: done on 1 tag", Confirm(dialog, 382, 85));
 		Close(dialog);
 		assertNull(Read("E2003412000000000000C001"));
+	}
+
+	@Test
+	public void SixCTagOptionMatchesTheEpcAsTyped() {
+		Read(C4);
+		Click(Toolbar(6));
+		Window dialog = Window("6C Tag Option");
+		OnEdt(() -> {
+			Combo(dialog, "Match EPC").setSelectedIndex(1);
+			At(dialog, JTextField.class, 119, 113).setText(C5);
+			Find(dialog, JTextPane.class, 0).setText("3000E2000000000000000000C0BB");
+		});
+		assertTrue(Confirm(dialog, 560, 103).startsWith("0"));
+		Close(dialog);
+		assertNotNull(Read(C4));
+		assertNull(Read(C5));
 	}
 
 	@Test
