@@ -105,7 +105,8 @@ public class SerialConnectReader extends JDialog {
 				String ConStr="";
 				// The connection string is "port:baud", e.g. "COM3:115200". ContextForm is handed
 				// to the library along with it.
-				ConStr=comboBox.getSelectedItem().toString().trim()+":"+comboBox_1.getSelectedItem().toString();
+				// With no serial port found the port reads "null" and the connection fails.
+				ConStr=String.valueOf(comboBox.getSelectedItem()).trim()+":"+comboBox_1.getSelectedItem().toString();
 				if(CLReader.CreateSerialConn(ConStr, ContextForm))
 				{
 					// The same string becomes the shared ConnID that other dialogs address. It is

@@ -100,8 +100,8 @@ public class _485ConnectReader extends JDialog {
 				public void actionPerformed(ActionEvent e) {
 					
 					// The connection string is field:port:baud, e.g. "1:COM3:115200". If no serial
-					// port was found, getSelectedItem() returns null and this line throws.
-					String connStr = textField.getText()+":"+comPortBox.getSelectedItem().toString().trim()+":"+baudRateBox.getSelectedItem().toString();
+					// port was found, the port reads "null" and the connection fails.
+					String connStr = textField.getText()+":"+String.valueOf(comPortBox.getSelectedItem()).trim()+":"+baudRateBox.getSelectedItem().toString();
 					
 					// 读写器485连接
 					if(CLReader.Create485Conn(connStr,ContextForm))

@@ -157,6 +157,19 @@ public class ConnectTest {
 	}
 
 	@Test
+	public void SerialConnectWithNoPortFoundFails() {
+		for (String title : new String[] { "Serial Connect", "RS485 Connect" }) {
+			Menu(main, "Connect Device", title.startsWith("RS485") ? "RS485" : "RS232");
+			Window dialog = Window(title);
+			JComboBox<?> ports = Await("the port list", () -> Combo(dialog, PORT));
+			OnEdt(() -> ports.removeAllItems());
+			Click(Button(dialog, JButton.class, "Confirm"));
+			assertTrue(Message().startsWith("Failure!"));
+			Close(dialog);
+		}
+	}
+
+	@Test
 	public void Rs485ReachesOnlyTheReaderAtItsAddress() {
 		assertEquals("Success!", ConnectSerial("RS485 Connect", "1"));
 		assertEquals("1:" + PORT + ":115200", SingleMainForm.ConnID);
