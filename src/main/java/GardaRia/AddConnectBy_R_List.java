@@ -87,7 +87,7 @@ public class AddConnectBy_R_List extends JDialog {
 		BPS.addItem("19200");
 		BPS.addItem("115200");
 		BPS.addItem("230400");
-		BPS.addItem("406800");
+		BPS.addItem("460800");
 
 		_485Add = new JTextField();
 		_485Add.setBounds(292, 97, 44, 21);

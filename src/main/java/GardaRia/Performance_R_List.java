@@ -31,6 +31,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.table.DefaultTableModel;
 
@@ -267,10 +268,10 @@ public class Performance_R_List extends JDialog implements IAsynchronousMessage 
 		btnRemove.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (ReaderList.getSelectedIndex() >= 0) {
-					int removeReaderID = ReaderList.getSelectedIndex();
-					if (!Helper_String.isNullOrEmpty(String.valueOf(removeReaderID))) {
-						if (lr.DeleteReader(String.valueOf(removeReaderID))) {
-							((DefaultListModel) ReaderList.getModel()).remove(removeReaderID);
+					String removeReaderID = String.valueOf(ReaderList.getSelectedValue());
+					if (!Helper_String.isNullOrEmpty(removeReaderID)) {
+						if (lr.DeleteReader(removeReaderID)) {
+							((DefaultListModel) ReaderList.getModel()).remove(ReaderList.getSelectedIndex());
 							JOptionPane.showMessageDialog(null, "Remove success!",
 									"Error", JOptionPane.ERROR_MESSAGE);
 						} else {
@@ -360,6 +361,15 @@ public class Performance_R_List extends JDialog implements IAsynchronousMessage 
 	// 标签
 	@Override
 	public void OutPutTags(Tag_Model model) {
+		// Tags arrive on the reader's thread; the table is changed on the event thread.
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					OutPutTags(model);
+				}
+			});
+			return;
+		}
 		// Shares this lock with the Start and Clear handlers, which clear dic_Rows, list_Tags and
 		// the rows together.
 		synchronized (dic_Rows) {

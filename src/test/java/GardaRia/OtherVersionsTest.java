@@ -98,10 +98,12 @@ public class OtherVersionsTest {
 		Click(Button(test, JButton.class, "Stop"));
 		Await("both readers stopped", () -> !one.Reading() && !two.Reading());
 
-		OnEdt(() -> Find(test, JList.class, 0).setSelectedIndex(0));
+		Add(test, one);
+		assertArrayEquals(new String[] { r1, r2, r1 }, Readers(test));
+		OnEdt(() -> Find(test, JList.class, 0).setSelectedIndex(2));
 		Click(Button(test, JButton.class, "Remove"));
 		assertEquals("Remove success!", Message());
-		assertArrayEquals(new String[] { r2 }, Readers(test));
+		assertArrayEquals(new String[] { r1, r2 }, Readers(test));
 		OnEdt(() -> Find(test, JComboBox.class, 0).setSelectedIndex(0));
 		Click(Button(test, JButton.class, "Start"));
 		Await("the single round over", () -> Row(test, T2) != null && !two.Reading());

@@ -86,14 +86,12 @@ public class ListRead {
 	}
 
 	/**
-	 * Disconnects the reader at the given place of the list.
+	 * Disconnects the reader of the given ID.
 	 */
-	public boolean DeleteReader(String index) {
-		int i = Integer.parseInt(index);
-		if (i < 0 || i >= readerIDList.size()) {
+	public boolean DeleteReader(String id) {
+		if (!readerIDList.remove(id)) {
 			return false;
 		}
-		String id = readerIDList.remove(i);
 		dic_ReadANTParam.remove(id);
 		CLReader.CloseConn(id);
 		return true;
