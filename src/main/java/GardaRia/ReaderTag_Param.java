@@ -219,8 +219,7 @@ public class ReaderTag_Param extends JDialog {
 				{
 					rtParam += "1,";
 	                String param1 = Helper_String.ByteToString((byte)(c1.getSelectedIndex()));
-	                // c2 is parsed without trim(), unlike the other numeric fields.
-	                param1 += GetHexStringByUInt16(Short.valueOf(c2.getText()));
+	                param1 += GetHexStringByUInt16(Short.valueOf(c2.getText().trim()));
 	                // The length byte counts bits, four per hex digit: "0000" gives 16. At 64 or
 	                // more digits the byte cast wraps: 64 * 4 = 256 becomes 0.
 	                param1 += Helper_String.ByteToString((byte)(c3.getText().trim().length()*4));

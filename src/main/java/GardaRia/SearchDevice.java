@@ -154,8 +154,12 @@ public class SearchDevice extends JDialog implements ISearchDevice {
 					String sWorkingMode=tableModel.getValueAt(row,5).toString();
 					if(sWorkingMode.equals("SERVER"))
 					{						
-						contextForm.searchDeviceConnect(tableModel.getValueAt(row,1).toString()+":"+tableModel.getValueAt(row,2).toString());
-						close();
+						// Connecting needs the main window; the dialog's own main hands in none.
+						if(contextForm!=null)
+						{
+							contextForm.searchDeviceConnect(tableModel.getValueAt(row,1).toString()+":"+tableModel.getValueAt(row,2).toString());
+							close();
+						}
 					}
 					else
 					{
