@@ -94,7 +94,7 @@ public class SettingReader_485Port extends JDialog {
 				
 				int i=arrParam.length;
 				
-				if (arrParam.length==2)
+				if (arrParam.length==2 && arrParam[1].matches("[0-4]"))
 				{
 					textField.setText(arrParam[0]);
 					comboBox.setSelectedIndex(Integer.valueOf(arrParam[1]));
@@ -148,7 +148,7 @@ public class SettingReader_485Port extends JDialog {
 				
 				String arrParam[]=rtParam.split("\\|");
 				
-				if (arrParam.length==2)
+				if (arrParam.length==2 && arrParam[1].matches("[0-4]"))
 				{
 					textField.setText(arrParam[0]);
 					comboBox.setSelectedIndex(Integer.valueOf(arrParam[1]));

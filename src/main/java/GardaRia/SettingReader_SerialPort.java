@@ -69,15 +69,18 @@ public class SettingReader_SerialPort extends JDialog {
 			btnGet.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					int rt = -1;
-					String rtStr = null;
+					String rtStr = "";
 					try {
 						rtStr = Param_Set.GetReaderSerialPortParam(SingleMainForm.ConnID);
 					} catch (InterruptedException e1) {
 						e1.printStackTrace();
 					}
-					// The reply must be a decimal index from 0 to 4. It selects the rate item at
-					// that position.
-					comboBox.setSelectedIndex(Integer.valueOf(rtStr));
+					// A decimal index from 0 to 4 selects the rate item at that position; any
+					// other reply is shown as it came.
+					if (rtStr.matches("[0-4]"))
+						comboBox.setSelectedIndex(Integer.valueOf(rtStr));
+					else
+						JOptionPane.showMessageDialog(null, rtStr, rb.getString("Notice"),JOptionPane.INFORMATION_MESSAGE);
 				}
 			});
 			btnGet.setBounds(57, 87, 93, 23);
@@ -105,13 +108,16 @@ public class SettingReader_SerialPort extends JDialog {
 				@Override
 				public void windowOpened(WindowEvent e) {
 					int rt = -1;
-					String rtStr = null;
+					String rtStr = "";
 					try {
 						rtStr = Param_Set.GetReaderSerialPortParam(SingleMainForm.ConnID);
 					} catch (InterruptedException e1) {
 						e1.printStackTrace();
 					}
-					comboBox.setSelectedIndex(Integer.valueOf(rtStr));
+					if (rtStr.matches("[0-4]"))
+						comboBox.setSelectedIndex(Integer.valueOf(rtStr));
+					else
+						JOptionPane.showMessageDialog(null, rtStr, rb.getString("Notice"),JOptionPane.INFORMATION_MESSAGE);
 				}
 			}); // 注册事件监听器。
 		}

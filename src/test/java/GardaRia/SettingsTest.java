@@ -21,6 +21,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.clou.uhf.G3Lib.CLReader;
+
 import simulator.ReaderSimulator;
 
 /**
@@ -77,6 +79,16 @@ public class SettingsTest {
 		Window restored = Open("Serial Port Setting", "Configuration", "Reader", "RS232");
 		assertEquals("115200 bps", Selected(Find(restored, JComboBox.class, 0)));
 		Close(restored);
+	}
+
+	@Test
+	public void SerialBaudRateGetShowsTheAnswerWhenTheLinkIsGone() {
+		Window dialog = Open("Serial Port Setting", "Configuration", "Reader", "RS232");
+		CLReader.CloseConn(SingleMainForm.ConnID);
+		Click(Button(dialog, JButton.class, "Get"));
+		assertEquals("Not connected", Message());
+		Close(dialog);
+		ConnectTcp(main, sim);
 	}
 
 	@Test
