@@ -2311,7 +2311,7 @@ public class SettingReader_Option extends JDialog {
 				// The reply is "mode|ch,ch,...". The mode is the wf1 index (0 Specified, 1 Auto),
 				// and each channel number is a position in the DIC_RF list for rfIndex.
 				String[] varStr = rtStr.split("\\|");
-				if (varStr.length > 0) {
+				if (varStr.length > 1) {
 					wf1.setSelectedIndex(Integer.valueOf(varStr[0]));
 					for (String item : varStr[1].split(","))
 						wf2.addItem(DIC_RF.get(rfIndex)[Integer.valueOf(item)]);
@@ -2548,7 +2548,7 @@ public class SettingReader_Option extends JDialog {
 					String tmp = String.valueOf(ts);
 					// Seconds with the milliseconds as fraction
 					utc = tmp.substring(0, tmp.length() - 3) + "." + tmp.substring(tmp.length() - 3) + "0";
-				} catch (ParseException e3) {
+				} catch (ParseException | IllegalArgumentException e3) {
 					e3.printStackTrace();
 				}
 				String str = "";
@@ -3037,7 +3037,7 @@ public class SettingReader_Option extends JDialog {
 					e1.printStackTrace();
 				}
 				String[] varStr = rtStr.split("\\|");
-				if (varStr.length > 0) {
+				if (varStr.length > 1) {
 					wf1.setSelectedIndex(Integer.valueOf(varStr[0]));
 					for (String item : varStr[1].split(","))
 						wf2.addItem(DIC_RF.get(rfIndex)[Integer.valueOf(item)]);
@@ -3395,7 +3395,7 @@ public class SettingReader_Option extends JDialog {
 					e1.printStackTrace();
 				}
 				String[] varStr = rtStr.split("\\|");
-				if (varStr.length > 0) {
+				if (varStr.length > 1) {
 					wf1.setSelectedIndex(Integer.valueOf(varStr[0]));
 					for (String item : varStr[1].split(","))
 						wf2.addItem(DIC_RF.get(rfIndex)[Integer.valueOf(item)]);
