@@ -181,13 +181,18 @@ public class SettingSetGPI extends JDialog {
 											JOptionPane.PLAIN_MESSAGE);
 							return;
 						}
-						// Example: GPI2, Rising_edge start and Delay stop with delay 5 give
-						// "1|3|6|1,5". Without Delay mode the string is "1|3|0|" before trimming.
-						// The trigger command selection is not part of this string.
+						// Example: GPI2, Rising_edge start, Single_ANT_Read_EPC and Delay stop with
+						// delay 5 give "1|3|021000020101|6|1,5". Without Delay mode the string is
+						// "1|3|021000020101|0|" before trimming. The command goes as the code Get
+						// reads back; the Custom_Read entries have no code here and send none.
+						String[] cmdCodes = { "021000020101", "021000050101020006", "021000020301",
+								"021000050301020006", "021000020701", "021000050F01020006" };
+						int cmd = triggerCmdComboBox.getSelectedIndex();
 						String strParam = "";
 						strParam += portComboBox.getSelectedIndex() + "|";
 						strParam += triggerStartComboBox.getSelectedIndex()
 								+ "|";
+						strParam += (cmd >= 0 && cmd < cmdCodes.length ? cmdCodes[cmd] : "") + "|";
 						strParam += triggerStopComboBox.getSelectedIndex()
 								+ "|";
 						if (triggerStopComboBox.getSelectedIndex() == 6) {
