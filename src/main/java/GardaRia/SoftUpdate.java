@@ -56,9 +56,9 @@ public class SoftUpdate extends JDialog {
 	public SoftUpdate(String Type) {
 		// Only "Application" and "Baseband" are matched. Any other value leaves the title unset,
 		// and the confirm button then starts no transfer.
-		if (Type.equals("Application"))
+		if ("Application".equals(Type))
 			setTitle(rb.getString("Application_Update"));
-		if (Type.equals("Baseband"))
+		if ("Baseband".equals(Type))
 			setTitle(rb.getString("Baseband_Update"));
 
 		setBounds(100, 100, 459, 207);
@@ -99,7 +99,7 @@ public class SoftUpdate extends JDialog {
 		// block round trip.
 		button1.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (Type.equals("Application")) {
+				if ("Application".equals(Type)) {
 					Runnable myRunnable = new Runnable() {
 						public void run() {
 							UpdateApplication();
@@ -108,7 +108,7 @@ public class SoftUpdate extends JDialog {
 					Thread thread = new Thread(myRunnable);
 					thread.start();
 				}
-				if (Type.equals("Baseband")) {
+				if ("Baseband".equals(Type)) {
 					Runnable myRunnable = new Runnable() {
 						public void run() {
 							UpdateBaseBand();
@@ -118,7 +118,7 @@ public class SoftUpdate extends JDialog {
 					thread.start();
 				}
 				// Disabled as soon as a transfer starts, so a second press cannot start a parallel
-				// upload. It is re-enabled after the finish request succeeds.
+				// upload. It is enabled again when the transfer ends, whether it worked or not.
 				button1.setEnabled(false);
 			}
 		});
@@ -250,6 +250,7 @@ public class SoftUpdate extends JDialog {
 			JOptionPane.showMessageDialog(null, e.getMessage(),
 					rb.getString("Tip"), JOptionPane.INFORMATION_MESSAGE);
 		} finally {
+			button1.setEnabled(true);
 			// fs stays null when opening the file failed. Otherwise the stream is closed on every
 			// path.
 			if (fs != null) {
@@ -357,6 +358,7 @@ public class SoftUpdate extends JDialog {
 			JOptionPane.showMessageDialog(null, e.getMessage(),
 					rb.getString("Tip"), JOptionPane.INFORMATION_MESSAGE);
 		} finally {
+			button1.setEnabled(true);
 			if (fs != null) {
 				try {
 					fs.close();
