@@ -112,7 +112,7 @@ public class SettingRFID_AutoFree extends JDialog {
 		JButton btnGet = new JButton(rb.getString("Get"));
 		btnGet.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				String rtStr =null;
+				String rtStr ="";
 				try {
 					rtStr = RFID_Option.GetReaderAutoSleepParam(SingleMainForm.ConnID);
 				} catch (InterruptedException e1) {
@@ -173,7 +173,7 @@ public class SettingRFID_AutoFree extends JDialog {
 			// Loads the current setting when the dialog first opens, the same way Get does.
 			public void windowOpened(WindowEvent e) 
 			{				
-				String rtStr =null;
+				String rtStr ="";
 				try {
 					rtStr = RFID_Option.GetReaderAutoSleepParam(SingleMainForm.ConnID);
 				} catch (InterruptedException e1) {

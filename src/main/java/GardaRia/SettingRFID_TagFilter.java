@@ -113,7 +113,7 @@ public class SettingRFID_TagFilter extends JDialog {
 		btnGet.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				
-				String rtStr = null;
+				String rtStr = "";
 				try {
 					rtStr = RFID_Option.GetTagUpdateParam(SingleMainForm.ConnID);
 				} catch (InterruptedException e1) {
@@ -182,7 +182,7 @@ public class SettingRFID_TagFilter extends JDialog {
 			// Fills the fields when the dialog first opens, the same way Get does.
 			public void windowOpened(WindowEvent e) 
 			{				
-				String rtStr = null;
+				String rtStr = "";
 				try {
 					rtStr = RFID_Option.GetTagUpdateParam(SingleMainForm.ConnID);
 				} catch (InterruptedException e1) {
