@@ -208,7 +208,10 @@ public class SettingsTest {
 			JProgressBar bar = Find(dialog, JProgressBar.class, 0);
 			assertEquals(4, (int) OnEdt(bar::getValue));
 			Close(dialog);
-			assertTrue(PowerOnSecondsAbove(-1) < before);
+			// The reset goes out after the Yes, on the update's own thread.
+			for (long end = System.currentTimeMillis() + WAIT_MS; PowerOnSecondsAbove(-1) >= before;) {
+				assertTrue("the reader reset", System.currentTimeMillis() < end);
+			}
 		}
 	}
 }
