@@ -420,7 +420,13 @@ public class Performance_R_List extends JDialog implements IAsynchronousMessage 
 				lr._LockStep.notify();
 			}
 		}
-		WriteDebugMsg("-------------\ufffd\ufffd\u01e9\ufffd\ufffd\u0221\ufffd\ufffd\ufffd\ufffd--------------");
+		// The round's tags went to the event thread before this; the message that shows their
+		// count in TagCount follows them there.
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				WriteDebugMsg("-------------\ufffd\ufffd\u01e9\ufffd\ufffd\u0221\ufffd\ufffd\ufffd\ufffd--------------");
+			}
+		});
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -108,6 +109,7 @@ public class OtherVersionsTest {
 		Click(Button(test, JButton.class, "Start"));
 		Await("the single round over", () -> Row(test, T2) != null && !two.Reading());
 		assertNull(Row(test, T1));
+		Await("Total Count as the rows", () -> At(test, JLabel.class, 669, 10).getText().equals(String.valueOf(Table(test).length)));
 
 		JButton add = Button(test, JButton.class, "Add");
 		Click(Find(test, JButton.class, b -> b.getText().equals("Clear") && b.getParent() == add.getParent()));
