@@ -153,9 +153,8 @@ public class SettingRFID_AutoFree extends JDialog {
 				String rtStr =null;
 				try {
 					rtStr = RFID_Option.SetReaderAutoSleepParam(SingleMainForm.ConnID, sendParam);
-					// The reader's reply is shown exactly as returned. A message type of -1 is
-					// JOptionPane.PLAIN_MESSAGE, so no icon is shown.
-					JOptionPane.showMessageDialog(null,rtStr, rb.getString("Result"),-1);
+					// The reader's reply is shown exactly as returned, with no icon.
+					JOptionPane.showMessageDialog(null,rtStr, rb.getString("Result"),JOptionPane.PLAIN_MESSAGE);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}	

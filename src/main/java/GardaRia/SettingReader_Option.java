@@ -1216,10 +1216,9 @@ public class SettingReader_Option extends JDialog {
 			public void actionPerformed(ActionEvent e) {
 				UIManager.put("OptionPane.yesButtonText", rb.getString("Yes"));
 				UIManager.put("OptionPane.noButtonText", rb.getString("No"));
-				// Option type 0 is YES_NO_OPTION and a result of 0 is YES_OPTION, so only Yes goes
-				// on to the restore.
-				int n = JOptionPane.showConfirmDialog(null, rb.getString("Are_you_sure_Restore_Factory") + "?", rb.getString("Restore_Factory"), 0);
-				if (n == 0) {
+				// Only Yes goes on to the restore.
+				int n = JOptionPane.showConfirmDialog(null, rb.getString("Are_you_sure_Restore_Factory") + "?", rb.getString("Restore_Factory"), JOptionPane.YES_NO_OPTION);
+				if (n == JOptionPane.YES_OPTION) {
 					try {
 						String msg = Param_Set.SetReaderRestoreFactory(SingleMainForm.ConnID, "5AA5A55A");
 						JOptionPane.showMessageDialog(null, msg, rb.getString("Result"), JOptionPane.PLAIN_MESSAGE);
@@ -2107,7 +2106,7 @@ public class SettingReader_Option extends JDialog {
 					bs2.setSelectedIndex(Byte.valueOf(varStr[2]));
 					bs4.setSelectedIndex(Byte.valueOf(varStr[3]));
 				} else {
-					JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				}
 			}
 		});
@@ -2137,7 +2136,7 @@ public class SettingReader_Option extends JDialog {
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
-				JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), 1);
+				JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 			}
 		});
 
@@ -2175,7 +2174,7 @@ public class SettingReader_Option extends JDialog {
 					}
 
 				} else {
-					JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				}
 			}
 		});
@@ -2206,14 +2205,14 @@ public class SettingReader_Option extends JDialog {
 				sendParam = Helper_String.trimEnd(sendParam, new Character[] { '&' });
 				String rtStr = null;
 				if (sendParam.equals("")) {
-					JOptionPane.showMessageDialog(null, rb.getString("Parameter_Error"), rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, rb.getString("Parameter_Error"), rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				} else {
 					try {
 						rtStr = RFID_Option.SetANTPowerParam(SingleMainForm.ConnID, sendParam);
 					} catch (InterruptedException e1) {
 						e1.printStackTrace();
 					}
-					JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				}
 			}
 		});
@@ -2250,7 +2249,7 @@ public class SettingReader_Option extends JDialog {
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
-				JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), 1);
+				JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 			}
 		});
 
@@ -2276,7 +2275,7 @@ public class SettingReader_Option extends JDialog {
 				if (!Helper_String.isNullOrEmpty(SingleMainForm.ConnID)) {
 					String param = String.valueOf(fr1.getSelectedIndex());
 					try {
-						JOptionPane.showMessageDialog(null, RFID_Option.SetReaderRF(SingleMainForm.ConnID, param), rb.getString("Result"), 1);
+						JOptionPane.showMessageDialog(null, RFID_Option.SetReaderRF(SingleMainForm.ConnID, param), rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 					} catch (Exception e1) {
 						e1.printStackTrace();
 					}
@@ -2316,7 +2315,7 @@ public class SettingReader_Option extends JDialog {
 					for (String item : varStr[1].split(","))
 						wf2.addItem(DIC_RF.get(rfIndex)[Integer.valueOf(item)]);
 				} else {
-					JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				}
 			}
 		});
@@ -2332,7 +2331,7 @@ public class SettingReader_Option extends JDialog {
 					} catch (InterruptedException e1) {
 						e1.printStackTrace();
 					}
-					JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 
 				} else {
 					// Specified channels: open the channel picker for the current frequency range
@@ -2411,7 +2410,7 @@ public class SettingReader_Option extends JDialog {
 		btnSet_5.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (!Helper_String.isNullOrEmpty(fs2.getText().trim()) && Integer.parseInt(fs2.getText().trim()) > 255)
-					JOptionPane.showMessageDialog(null, rb.getString("RSSI_must_be_less_then_255"), rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, rb.getString("RSSI_must_be_less_then_255"), rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				else {
 					String sendParam = "";
 					if (!Helper_String.isNullOrEmpty(fs1.getText().trim()))
@@ -2425,7 +2424,7 @@ public class SettingReader_Option extends JDialog {
 					} catch (InterruptedException e1) {
 						e1.printStackTrace();
 					}
-					JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				}
 			}
 		});
@@ -2450,7 +2449,7 @@ public class SettingReader_Option extends JDialog {
 				String str = "";
 				try {
 					str = Param_Set.SetReaderSerialPortParam(SingleMainForm.ConnID, String.valueOf(rs1.getSelectedIndex()));
-					JOptionPane.showMessageDialog(null, str, rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, str, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
@@ -2472,7 +2471,7 @@ public class SettingReader_Option extends JDialog {
 					is2.setText(ipParam[1]);
 					is3.setText(ipParam[2]);
 				} else {
-					JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				}
 			}
 		});
@@ -2484,7 +2483,7 @@ public class SettingReader_Option extends JDialog {
 				param += is2.getText().trim() + "|";
 				param += is3.getText().trim();
 				try {
-					JOptionPane.showMessageDialog(null, Param_Set.SetReaderNetworkPortParam(SingleMainForm.ConnID, param), rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, Param_Set.SetReaderNetworkPortParam(SingleMainForm.ConnID, param), rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
@@ -2505,7 +2504,7 @@ public class SettingReader_Option extends JDialog {
 			public void actionPerformed(ActionEvent e) {
 				try {
 					String str = Param_Set.SetReaderMacParam(SingleMainForm.ConnID, ms1.getText().trim());
-					JOptionPane.showMessageDialog(null, str, rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, str, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
@@ -2554,10 +2553,10 @@ public class SettingReader_Option extends JDialog {
 				String str = "";
 				try {
 					str = Param_Set.SetReaderUTC(SingleMainForm.ConnID, utc);
-					JOptionPane.showMessageDialog(null, str, rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, str, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
-					JOptionPane.showMessageDialog(null, rb.getString("Parameter_Error"), rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, rb.getString("Parameter_Error"), rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				}
 			}
 
@@ -2606,7 +2605,7 @@ public class SettingReader_Option extends JDialog {
 				else if (scr2.isSelected() && !Helper_String.isNullOrEmpty(sc2.getText().trim()))
 					param += "2," + sc2.getText().trim() + "&" + "3," + sc3.getText().trim();
 				try {
-					JOptionPane.showMessageDialog(null, Param_Set.SetReaderServerOrClient(SingleMainForm.ConnID, param), rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, Param_Set.SetReaderServerOrClient(SingleMainForm.ConnID, param), rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
@@ -2633,7 +2632,7 @@ public class SettingReader_Option extends JDialog {
 					} catch (InterruptedException e1) {
 						e1.printStackTrace();
 					}
-					JOptionPane.showMessageDialog(null, rt, rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, rt, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				}
 			}
 		});
@@ -2663,7 +2662,7 @@ public class SettingReader_Option extends JDialog {
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
-				JOptionPane.showMessageDialog(null, rt, rb.getString("Result"), 1);
+				JOptionPane.showMessageDialog(null, rt, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 			}
 		});
 
@@ -2691,7 +2690,7 @@ public class SettingReader_Option extends JDialog {
 					gs5.setText(arrParam[3]);
 					gs6.setSelectedIndex(Integer.valueOf(arrParam[4]));
 				} else {
-					JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				}
 			}
 		});
@@ -2721,7 +2720,7 @@ public class SettingReader_Option extends JDialog {
 			public void actionPerformed(ActionEvent e) {
 				// Start and stop cannot be the same trigger, but both OFF (index 0) is allowed.
 				if (gs2.getSelectedIndex() > 0 && gs2.getSelectedIndex() == gs4.getSelectedIndex()) {
-					JOptionPane.showMessageDialog(null, rb.getString("TriggerStart_must_be_no_equals_TriggerStop") + "!", rb.getString("Result"), 1);
+					JOptionPane.showMessageDialog(null, rb.getString("TriggerStart_must_be_no_equals_TriggerStop") + "!", rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 				} else {
 					// Built as "port|start|code|stop|", then "1,<delay>" when stop is Delay or
 					// "2,<upload>" when stop is OFF; otherwise the trailing '|' is trimmed.
@@ -2738,7 +2737,7 @@ public class SettingReader_Option extends JDialog {
 						strParam += "2," + gs6.getSelectedIndex();
 					strParam = Helper_String.trimEnd(strParam, new Character[] { '|' });
 					try {
-						JOptionPane.showMessageDialog(null, Param_Set.SetReaderGPIParam(SingleMainForm.ConnID, strParam), rb.getString("Result"), 1);
+						JOptionPane.showMessageDialog(null, Param_Set.SetReaderGPIParam(SingleMainForm.ConnID, strParam), rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 					} catch (Exception e1) {
 						e1.printStackTrace();
 					}
@@ -3747,7 +3746,7 @@ public class SettingReader_Option extends JDialog {
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
-				JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), 1);
+				JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 			}
 		});
 		button_14.addActionListener(new ActionListener() {
@@ -3876,7 +3875,7 @@ public class SettingReader_Option extends JDialog {
 				} catch (InterruptedException e1) {
 					e1.printStackTrace();
 				}
-				JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), 1);
+				JOptionPane.showMessageDialog(null, rtStr, rb.getString("Result"), JOptionPane.INFORMATION_MESSAGE);
 
 			}
 

@@ -290,8 +290,7 @@ public class SingleMainForm implements IAsynchronousMessage {
 						.getString("Are_you_sure_Restore_Factory")
 						+ "?", rb.getString("Restore_Factory"),
 						JOptionPane.YES_NO_OPTION);
-				// 0 is JOptionPane.YES_OPTION.
-				if (n == 0) {
+				if (n == JOptionPane.YES_OPTION) {
 					try {
 						// The constant is passed to the reader unchanged.
 						String msg = Param_Set.SetReaderRestoreFactory(ConnID,

@@ -84,13 +84,12 @@ public class TcpConnectReader extends JDialog {
 						// Kept so a later dialog can be filled in with the last address used.
 						SingleMainForm.TcpConnParam = (textField.getText());
 						
-						// -1 is JOptionPane.PLAIN_MESSAGE; the 0 below is ERROR_MESSAGE.
-						JOptionPane.showMessageDialog(null,rb.getString("Success")+"!", rb.getString("Connect"), -1);
+						JOptionPane.showMessageDialog(null,rb.getString("Success")+"!", rb.getString("Connect"), JOptionPane.PLAIN_MESSAGE);
 						close();
 					}
 					else
 					{
-						JOptionPane.showMessageDialog(null,rb.getString("Failure")+"!", rb.getString("Connect"), 0);
+						JOptionPane.showMessageDialog(null,rb.getString("Failure")+"!", rb.getString("Connect"), JOptionPane.ERROR_MESSAGE);
 					}
 					
 				}

@@ -110,13 +110,12 @@ public class _485ConnectReader extends JDialog {
 						// command passes back.
 						SingleMainForm.ConnID = connStr;		// 作为所有操作命令的第一个参数!!!至关重要
 						
-						// 1 is JOptionPane.INFORMATION_MESSAGE.
-						JOptionPane.showMessageDialog(null,rb.getString("Success")+"!", rb.getString("Connect"), 1);
+						JOptionPane.showMessageDialog(null,rb.getString("Success")+"!", rb.getString("Connect"), JOptionPane.INFORMATION_MESSAGE);
 						close();
 					}
 					else
 					{
-						JOptionPane.showMessageDialog(null,rb.getString("Failure")+"!", rb.getString("Connect"), 0);
+						JOptionPane.showMessageDialog(null,rb.getString("Failure")+"!", rb.getString("Connect"), JOptionPane.ERROR_MESSAGE);
 					}
 					
 				}
